@@ -1,0 +1,29 @@
+package midea.woop.hindieng.dictionary.database;
+
+import android.database.Cursor;
+
+/**
+ * Pairs a search cursor with the column it matched; the holder never closes the cursor.
+ */
+public class SearchResult {
+
+    public static enum SearchLanguage {
+        ENGLISH, HINDI
+    }
+
+    private Cursor cursor;
+    private SearchResult.SearchLanguage language = SearchResult.SearchLanguage.ENGLISH;
+
+    public SearchResult(Cursor cursor, SearchResult.SearchLanguage language) {
+        this.cursor = cursor;
+        this.language = language;
+    }
+
+    public Cursor getCursor() {
+        return this.cursor;
+    }
+
+    public SearchResult.SearchLanguage getLanguage() {
+        return this.language;
+    }
+}
