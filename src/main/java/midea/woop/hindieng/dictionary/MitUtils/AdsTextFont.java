@@ -5,14 +5,14 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.y;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import midea.woop.hindieng.dictionary.R;
 
 /**
  * Text view that always draws its text in the bundled rounded bold font from the app assets.
  */
-public class AdsTextFont extends y {
+public class AdsTextFont extends AppCompatTextView {
     public AdsTextFont(Context context, AttributeSet attrs) {
         super(context, attrs);
         applyFont(attrs);

@@ -116,7 +116,7 @@ public class AdsLoader {
             }) {
                 // Form parameters sent with the request
                 @Override
-                protected Map<String, String> p() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("package_name", activity.getPackageName());
                     params.put("country", countryCode);
@@ -124,7 +124,7 @@ public class AdsLoader {
                 }
 
                 @Override
-                public String k() {
+                public String getBodyContentType() {
                     return "application/x-www-form-urlencoded; charset=UTF-8";
                 }
             };
@@ -269,14 +269,14 @@ public class AdsLoader {
             }) {
                 // Form parameters sent with the request
                 @Override
-                protected Map<String, String> p() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
                     params.put("package_name", activity.getPackageName());
                     return params;
                 }
 
                 @Override
-                public String k() {
+                public String getBodyContentType() {
                     return "application/x-www-form-urlencoded; charset=UTF-8";
                 }
             };

@@ -15,7 +15,7 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 import com.anjlab.android.iab.v3.BillingProcessor;
-import com.anjlab.android.iab.v3.i;
+import com.anjlab.android.iab.v3.TransactionDetails;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
@@ -68,22 +68,22 @@ public class AppController extends MultiDexApplication implements BillingProcess
      * Every request is tagged with this class name so that queued requests share one tag.
      */
     public <T> void addToRequestQueue(Request<T> req) {
-        req.M(TAG);
+        req.setTag(TAG);
         getRequestQueue().add(req);
     }
 
     @Override
-    public void h() {
+    public void onBillingInitialized() {
 
     }
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         Log.e("===", "==");
     }
 
     @Override
-    public void onProductPurchased(String productId, i details) {
+    public void onProductPurchased(String productId, TransactionDetails details) {
 
     }
 
