@@ -69,8 +69,7 @@ public class SearchActivity extends AppCompatActivity {
 
     private void showKeyboard(KeyboardHelper helper, AutoCompleteTextView textView)
     {
-        // keyboardHelper is never assigned, so this always fails
-        throw null;
+        helper.show(textView);
     }
 
     private void loadAdBanner()
@@ -97,6 +96,7 @@ public class SearchActivity extends AppCompatActivity {
 
         AppController.getInstance().logSelectContent("12","Dictionary Activity");
         this.context = this;
+        this.keyboardHelper = new KeyboardHelper(this);
         this.wordHistory = new WordDatabase(this.context);
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         adContainer = findViewById(R.id.ad_view_container);
@@ -110,8 +110,8 @@ public class SearchActivity extends AppCompatActivity {
         activeInstance = this;
 
         SuggestionController suggestionController = new SuggestionController();
-        suggestionController.attach(this);
-        suggestionController.setOnSuggestionSelectedListener(new SuggestionController.OnSuggestionSelectedListener() {
+        suggestionController.setup(this);
+        suggestionController.setListener(new SuggestionController.OnSuggestionSelectedListener() {
             @Override
             public void onSuggestionSelected(String suggestion) {
                 searchInput.setText(suggestion);

@@ -5,12 +5,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 
 /**
  * Saved words (SAVE) and lookup history (HIST) in the "save" database.
  */
-public class SavedWordsDatabase extends c.b.a.a_2 {
+public class SavedWordsDatabase extends SQLiteAssetHelper {
     private final Context context;
 
     public SavedWordsDatabase(Context context) {

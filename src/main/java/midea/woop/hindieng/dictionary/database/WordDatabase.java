@@ -4,12 +4,14 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import java.util.ArrayList;
 
 /**
  * Dictionary lookups over the "VT_DB_3" database, opened for reading in the constructor.
  */
-public class WordDatabase extends c.b.a.a_2 {
+public class WordDatabase extends SQLiteAssetHelper {
     SQLiteDatabase database;
     private final Context context;
 

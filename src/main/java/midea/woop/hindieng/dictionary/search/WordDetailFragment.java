@@ -42,7 +42,7 @@ public class WordDetailFragment extends Fragment {
 
 
 	public void loadWord() {
-		activity = getLifecycleActivity();
+		activity = getActivity();
 		if(activity != null) {
 			/*
 			 * Get the word from the intent, if the start intent includes the word
@@ -82,10 +82,10 @@ public class WordDetailFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_search_en_hi, null);
 		prefs = PreferenceManager
-				.getDefaultSharedPreferences(getLifecycleActivity());
+				.getDefaultSharedPreferences(getActivity());
 		rootLayout =  view.findViewById(R.id.ll_Root);
 		progressView = rootLayout.findViewById(R.id.progress);
-		Bundle extras = getLifecycleActivity().getIntent().getExtras();
+		Bundle extras = getActivity().getIntent().getExtras();
 
 		// getExtras returns null when the intent carries no extras, so this line needs the
 		// starting activity to have set at least one.
@@ -189,7 +189,7 @@ public class WordDetailFragment extends Fragment {
 
 					@Override
 					public void onClick(View v) {
-						activity=getLifecycleActivity();
+						activity=getActivity();
 						activity.getIntent();
 						if (isFavorite == 1) {
 						favoriteIcon.setImageResource(R.drawable.ic_last_page_favourite);
@@ -197,7 +197,7 @@ public class WordDetailFragment extends Fragment {
                         // Words with an empty meaning are never saved, so there is nothing to
                         // delete for them; the icon and the flag change either way.
                         if(meaningView.getText().toString().length() != 0) {
-							new SavedWordsDatabase(getLifecycleActivity()).deleteSavedWord(word);
+							new SavedWordsDatabase(getActivity()).deleteSavedWord(word);
 						}
 							isFavorite = 0;
 					}  else {
@@ -205,7 +205,7 @@ public class WordDetailFragment extends Fragment {
 						String word = wordView.getText().toString();
 						String meaningText = meaningView.getText().toString();
 							if(meaningText.length() != 0) {
-							new SavedWordsDatabase(getLifecycleActivity()).saveWord(new WordEntry(word,meaningText));
+							new SavedWordsDatabase(getActivity()).saveWord(new WordEntry(word,meaningText));
 						}
 						isFavorite = 1;
 					}

@@ -38,7 +38,7 @@ public class WordSearchFragment extends Fragment
      */
     public void loadWord()
     {
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (activity != null)
         {
             /*

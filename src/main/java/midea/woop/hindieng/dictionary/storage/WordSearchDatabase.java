@@ -5,12 +5,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.readystatesoftware.sqliteasset.SQLiteAssetHelper;
+
 import midea.woop.hindieng.dictionary.R;
 
 /**
  * Reads random words from the "fr" table of wordsearch.db.
  */
-public class WordSearchDatabase extends c.b.a.a_2 {
+public class WordSearchDatabase extends SQLiteAssetHelper {
 
     /**
      * File name of the word database
@@ -41,7 +43,7 @@ public class WordSearchDatabase extends c.b.a.a_2 {
     public WordSearchDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         // U is called before the context field is set, so it cannot depend on that field.
-        U();
+        setForcedUpgrade();
         this.context = context;
     }
 
