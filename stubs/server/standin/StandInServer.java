@@ -1,10 +1,13 @@
-// Stand-in for the outside services the app calls (the ads service; translation, exchange rates
+// Stand-in for the outside services the app calls (the ads service, translation; exchange rates
 // and weather as their screens join), on this machine. It answers from the small data files in
 // stubs/server/data, doing each service's work from the request.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -63,7 +66,30 @@ public class StandInServer {
         return values;
     }
 
+    /** Word by word from the table of the pair; a pair it does not hold answers status "400". */
+    private String translate(String from, String to, String text) throws IOException, JSONException {
+        JSONObject pairs = new JSONObject(read("translations.json"));
+        JSONObject answer = new JSONObject().put("from", from).put("to", to).put("original_text", text);
+        JSONObject table = pairs.optJSONObject(from + "-" + to);
+        if (table == null) {
+            return answer.put("status", "400").put("message", "language pair not supported").toString();
+        }
+        StringBuilder translated = new StringBuilder();
+        for (String word : text.trim().split("\\s+")) {
+            translated.append(translated.length() == 0 ? "" : " ").append(table.optString(word, word));
+        }
+        return answer.put("status", "200").put("translated_text", new JSONObject().put(to, translated.toString())).toString();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
+        try {
+            answer(exchange);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException, JSONException {
         String path = exchange.getRequestURI().getPath().substring(1);
         Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
         params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
@@ -80,6 +106,8 @@ public class StandInServer {
         } else if (path.equals("check_version_code")) {
             boolean older = Integer.parseInt(params.getOrDefault("version_code", "0")) < latestVersionCode;
             body = ("{\"flag\":" + older + "}").getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("v1/translate")) {
+            body = translate(params.get("from"), params.get("to"), params.getOrDefault("text", "")).getBytes(StandardCharsets.UTF_8);
         } else {
             status = 404;
             body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);

@@ -21,6 +21,7 @@ public class AppHost {
     public static void prepare() {
         try {
             server = StandInServer.start();
+            AppConstants.translationHost = server.url();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

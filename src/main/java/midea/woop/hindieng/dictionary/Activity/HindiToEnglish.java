@@ -668,7 +668,7 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
             // characters survive as one query value. For example, "नमस्ते दुनिया" becomes
             // "%E0%A4%A8..." with "%20" in place of the space. text_code comes from the spinner;
             // if no item was ever selected it is null and the literal "null" is sent.
-            String url = "https://nlp-translation.p.rapidapi.com/v1/translate?" +
+            String url = AppConstants.translationHost + "v1/translate?" +
                     "from=hi&to=" + text_code + "&text=" + Uri.encode(toBeTransalted);
             Request mrequest = new Request.Builder().url(url).get().addHeader("x-rapidapi-host", "nlp-translation.p.rapidapi.com")
                     .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY").build();
