@@ -1,11 +1,12 @@
-// Stand-in for the outside services the app calls (the ads service, translation; exchange rates
-// and weather as their screens join), on this machine. It answers from the small data files in
+// Stand-in for the outside services the app calls (the ads service, translation, exchange rates
+// and weather), on this machine. It answers from the small data files in
 // stubs/server/data, doing each service's work from the request.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -81,6 +82,34 @@ public class StandInServer {
         return answer.put("status", "200").put("translated_text", new JSONObject().put(to, translated.toString())).toString();
     }
 
+    /** The amount in the base currency expressed in each requested currency, from the table of rates to the dollar. */
+    private String rates(Map<String, String> params) throws IOException, JSONException {
+        JSONObject table = new JSONObject(read("rates.json"));
+        String base = params.getOrDefault("base", "USD");
+        double amount = Double.parseDouble(params.getOrDefault("amount", "1"));
+        JSONObject rates = new JSONObject();
+        for (String symbol : params.getOrDefault("symbols", "").split(",")) {
+            if (!table.has(symbol) || !table.has(base)) {
+                return new JSONObject().put("success", false).toString();
+            }
+            rates.put(symbol, Math.round(amount * table.getDouble(symbol) / table.getDouble(base) * 10000) / 10000.0);
+        }
+        return new JSONObject().put("success", true).put("base", base).put("rates", rates).toString();
+    }
+
+    /** The current weather of a city of the table (temperatures in Kelvin); cod 404 for a city it does not know. */
+    private static String weather(JSONObject city) throws JSONException {
+        if (city == null) {
+            return new JSONObject().put("cod", "404").put("message", "city not found").toString();
+        }
+        JSONObject main = new JSONObject().put("temp", city.getDouble("temp")).put("temp_min", city.getDouble("temp_min"))
+                .put("temp_max", city.getDouble("temp_max")).put("pressure", city.getInt("pressure")).put("humidity", city.getInt("humidity"));
+        JSONObject wind = new JSONObject().put("speed", city.getDouble("speed")).put("deg", city.getInt("deg"));
+        JSONObject sky = new JSONObject().put("description", city.getString("description")).put("icon", city.getString("icon"));
+        return new JSONObject().put("cod", 200).put("name", city.getString("name")).put("main", main).put("wind", wind)
+                .put("weather", new JSONArray().put(sky)).put("dt", System.currentTimeMillis() / 1000).toString();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             answer(exchange);
@@ -96,8 +125,8 @@ public class StandInServer {
         int status = 200;
         byte[] body;
         String type = "application/json; charset=utf-8";
-        if (path.startsWith("icons/") && Files.exists(data.resolve(path))) {
-            body = Files.readAllBytes(data.resolve(path));
+        if (path.startsWith("icons/") && Files.exists(data.resolve(path)) || path.startsWith("img/wn/")) {
+            body = Files.readAllBytes(data.resolve(path.startsWith("icons/") ? path : "icons/weather.png"));
             type = "image/png";
         } else if (path.equals("display_ads")) {
             body = read("ads.json").replace("{base}", url()).getBytes(StandardCharsets.UTF_8);
@@ -108,6 +137,12 @@ public class StandInServer {
             body = ("{\"flag\":" + older + "}").getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("v1/translate")) {
             body = translate(params.get("from"), params.get("to"), params.getOrDefault("text", "")).getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("latest")) {
+            body = rates(params).getBytes(StandardCharsets.UTF_8);
+        } else if (path.equals("data/2.5/weather")) {
+            JSONObject city = new JSONObject(read("weather.json")).optJSONObject(params.getOrDefault("id", ""));
+            status = city == null ? 404 : 200;
+            body = weather(city).getBytes(StandardCharsets.UTF_8);
         } else {
             status = 404;
             body = "{\"error\":\"not found\"}".getBytes(StandardCharsets.UTF_8);

@@ -13,8 +13,15 @@ public class AppConstants {
     /** Translation target codes, in the order of the language spinner's entries. */
     public static final String[] languageCodes = {"en", "fr", "de", "es", "ur", "bn", "ta", "te", "mr", "gu"};
 
-    /** Address of the translation service; a host points it elsewhere. */
+    /** Currency codes of the converter's two spinners, in the order of their entries. */
+    public static final String[] fromCurrencyCodes = {"USD", "INR", "EUR", "GBP", "JPY", "AUD", "CAD", "AED", "SGD", "CNY"};
+    public static final String[] toCurrencyCodes = fromCurrencyCodes;
+
+    /** Addresses of the outside services; a host points them elsewhere. */
     public static String translationHost = "https://nlp-translation.p.rapidapi.com/";
+    public static String exchangeRateHost = "https://api.exchangerate.host/";
+    public static String weatherHost = "http://api.openweathermap.org/";
+    public static String weatherIconHost = "https://openweathermap.org/";
 
     public static void showMessage(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();

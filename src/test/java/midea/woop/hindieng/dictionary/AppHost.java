@@ -22,6 +22,9 @@ public class AppHost {
         try {
             server = StandInServer.start();
             AppConstants.translationHost = server.url();
+            AppConstants.exchangeRateHost = server.url();
+            AppConstants.weatherHost = server.url();
+            AppConstants.weatherIconHost = server.url();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

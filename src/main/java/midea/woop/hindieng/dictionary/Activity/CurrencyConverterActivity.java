@@ -31,9 +31,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import e.b0;
-import e.d0;
-import e.f0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.lang.reflect.Field;
 
@@ -259,7 +259,7 @@ public class CurrencyConverterActivity extends AppCompatActivity {
      * Fetches rates off the main thread and shows them on the main thread in onPostExecute.
      */
     public class RateFetchTask extends AsyncTask<Void, Void, String> {
-        b0 client = new b0();
+        OkHttpClient client = new OkHttpClient();
 
         @Override
         protected void onPreExecute() {
@@ -272,20 +272,20 @@ public class CurrencyConverterActivity extends AppCompatActivity {
             // moment the task runs.
             amount = amountInput.getText().toString();
 
-            d0 request = new d0.a_2()
+            Request request = new Request.Builder()
 
-                    .h("https://api.exchangerate.host/latest?amount=" + amount + "&base=" + fromCurrency + "&symbols=" + toCurrency + "," + fromCurrency)
+                    .url(AppConstants.exchangeRateHost + "latest?amount=" + amount + "&base=" + fromCurrency + "&symbols=" + toCurrency + "," + fromCurrency)
 
-                    .c().b();
+                    .get().build();
             try {
 
-                f0 response = client.u(request).i();
+                Response response = client.newCall(request).execute();
                 Log.e("TAG", "response===: " + response);
 
                 // Only a successful response returns its body; any other status or exception falls
                 // through to null.
-                if (response.Z()) {
-                    return response.f().T();
+                if (response.isSuccessful()) {
+                    return response.body().string();
 
                 }
             } catch (Exception e) {

@@ -37,6 +37,7 @@ import java.text.DecimalFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
+import midea.woop.hindieng.dictionary.AppConstants;
 import midea.woop.hindieng.dictionary.MitUtils.AdsGridServiceUtils.AppController;
 import midea.woop.hindieng.dictionary.MitUtils.AdsGridServiceUtils.NetworkUtils;
 import midea.woop.hindieng.dictionary.R;
@@ -203,7 +204,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
         protected String doInBackground(Void... voids) {
 
             OkHttpClient client = new OkHttpClient();
-            Request req = new Request.Builder().url("http://api.openweathermap.org/data/2.5/weather?id=" + cityId + "&appid=YOUR_OPENWEATHERMAP_API_KEY").get().build();
+            Request req = new Request.Builder().url(AppConstants.weatherHost + "data/2.5/weather?id=" + cityId + "&appid=YOUR_OPENWEATHERMAP_API_KEY").get().build();
             try {
                 Response resp = client.newCall(req).execute();
                 if (resp.isSuccessful() == true) {
@@ -275,7 +276,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
                             descriptionView.setText(object.getString("description"));
 
                             ImageLoader imageLoader = AppController.getInstance().getImageLoader();
-                            String weatherIconURl =  "https://openweathermap.org/img/wn/" + object.getString("icon") + "@2x.png";
+                            String weatherIconURl =  AppConstants.weatherIconHost + "img/wn/" + object.getString("icon") + "@2x.png";
                             weatherIcon.setImageUrl(weatherIconURl, imageLoader);
 
                             // "dt" is in seconds since the epoch
