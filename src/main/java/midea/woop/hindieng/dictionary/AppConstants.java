@@ -23,6 +23,21 @@ public class AppConstants {
     public static String weatherHost = "http://api.openweathermap.org/";
     public static String weatherIconHost = "https://openweathermap.org/";
 
+    /** Rows and columns of the word-search grid, set for the screen before the grid is made. */
+    public static int gridSize = 10;
+
+    /** The colour of the category being played. */
+    public static int accentColor;
+
+    /** The words of the category being played. */
+    public static String[] wordList = {};
+
+    /** Words found so far in the game being played. */
+    public static int solvedCount;
+
+    /** The house banners shown after a game. */
+    public static final int[] bannerImages = {R.drawable.banner_1, R.drawable.banner_2};
+
     public static void showMessage(Activity activity, String message) {
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }

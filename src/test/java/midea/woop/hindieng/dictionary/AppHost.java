@@ -4,7 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -12,8 +17,8 @@ import standin.StandInServer;
 
 /**
  * The host's part that a phone would supply, shared by the start and the tests: the stand-in
- * server with the outside hosts pointed at it, and letting the main looper run while replies
- * arrive from it.
+ * server with the outside hosts pointed at it, the app's sounds known to the media player, and
+ * letting the main looper run while replies arrive from it.
  */
 public class AppHost {
     public static StandInServer server;
@@ -25,7 +30,12 @@ public class AppHost {
             AppConstants.exchangeRateHost = server.url();
             AppConstants.weatherHost = server.url();
             AppConstants.weatherIconHost = server.url();
-        } catch (IOException e) {
+            for (Field sound : R.raw.class.getFields()) {
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
+                        + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound.getInt(null)),
+                        new ShadowMediaPlayer.MediaInfo(300, 0));
+            }
+        } catch (IOException | IllegalAccessException e) {
             throw new IllegalStateException(e);
         }
     }

@@ -30,7 +30,7 @@ import midea.woop.hindieng.dictionary.PurchaseStore;
 import midea.woop.hindieng.dictionary.R;
 import midea.woop.hindieng.dictionary.Util.AppUtils;
 import midea.woop.hindieng.dictionary.database.AppDatabase;
-import midea.woop.hindieng.dictionary.entry.WordEntry;
+import midea.woop.hindieng.dictionary.entry.CategoryEntry;
 
 /**
  * Screen listing word-search categories; the list is reloaded from the database every time the
@@ -40,7 +40,7 @@ public class CategoryActivity extends Activity {
     AdView adView;
     private ListView listView;
     private CategoryAdapter adapter;
-    private List<WordEntry> categories;
+    private List<CategoryEntry> categories;
     private FrameLayout adContainer;
     private boolean purchased;
 
@@ -99,7 +99,7 @@ public class CategoryActivity extends Activity {
         listView = findViewById(R.id.listView);
         // Starts as an empty list so the adapter reports zero rows until onResume loads the real
         // categories.
-        categories = new ArrayList<WordEntry>();
+        categories = new ArrayList<CategoryEntry>();
         adapter = new CategoryAdapter(this);
         listView.setAdapter(adapter);
         listView.setDividerHeight(0);
@@ -176,7 +176,7 @@ public class CategoryActivity extends Activity {
             }
 
 
-            WordEntry entry = categories.get(position);
+            CategoryEntry entry = categories.get(position);
             holder.nameView.setText(entry.getEnglish());
             // A level of 0 is treated as "not played" and shown as "-".
             if (entry.getLevel() != 0) {

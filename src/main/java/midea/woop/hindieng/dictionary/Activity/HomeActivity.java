@@ -294,6 +294,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
         setContentView(R.layout.activity_home_screen);
 
         AppController.getInstance().logSelectContent("23", "HomeActivity");
+        AppUtils.ensureDatabase(this);
 
 
 

@@ -1088,7 +1088,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
-        isPurchased = PurchaseStore.getInstance().isPurchased("is_purchased");
+        isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         if (!isPurchased) {
             bannerContainer = (FrameLayout) this.findViewById(R.id.adView_container);
             // Create an AdView and set the ad unit ID on it.

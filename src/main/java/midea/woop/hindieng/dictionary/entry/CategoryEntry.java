@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * One word pair with its frequency, level, score and an example sentence.
  */
-public class WordRecord implements Serializable {
+public class CategoryEntry implements Serializable {
 	String hindi;
 	String english;
     /**
