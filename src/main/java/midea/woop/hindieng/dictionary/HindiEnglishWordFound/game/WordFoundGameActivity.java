@@ -63,7 +63,7 @@ import midea.woop.hindieng.dictionary.PurchaseStore;
 import midea.woop.hindieng.dictionary.R;
 import midea.woop.hindieng.dictionary.model.QuizState;
 import midea.woop.hindieng.dictionary.storage.PrefsHelper;
-import midea.woop.hindieng.dictionary.storage.WordDatabase;
+import midea.woop.hindieng.dictionary.storage.WordSearchDatabase;
 
 public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHighlightedListener {
 
@@ -156,14 +156,14 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
     }
 
     public void loadWords() {
-        String maxWordsString = PrefsHelper.getString(this,
+        String maxWordsString = PrefsHelper.getString2(this,
                 getResources().getString(R.string.pref_key_num_words_to_select),
                 "100");
 
-        WordDatabase wdb = new WordDatabase(this);
+        WordSearchDatabase wdb = new WordSearchDatabase(this);
         wdb.openDatabase();
         // The preference holds the word count as text; it must parse as an integer.
-        wordList = wdb.getWords(Integer.parseInt(maxWordsString));
+        wordList = wdb.getRandomWords(Integer.parseInt(maxWordsString));
         wdb.close();
     }
 
@@ -731,7 +731,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
     public void onStart() {
         super.onStart();
 
-        boolean disableScreenLock = PrefsHelper.getBoolean(this,
+        boolean disableScreenLock = PrefsHelper.getBoolean2(this,
                 getResources().getString(R.string.pref_disable_screen_lock), false);
         if (disableScreenLock) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -894,7 +894,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         super.onCreate(savedInstanceState);
         gameState = new QuizState();
         setContentView(R.layout.activity_word_found_game);
-        AppController.getInstance().logScreen("27", "WordFoundGameActivity");
+        AppController.getInstance().logSelectContent("27", "WordFoundGameActivity");
         SharedPreferences preferences = getApplicationContext().getSharedPreferences("MyPref",
                 WordFoundGameActivity.MODE_PRIVATE);
         // The same "savedSentCount" key also seeds visibleCount below and is rewritten from
@@ -1127,7 +1127,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                     word2 = null;
                 }
                 if (word2 == null) {
-                    word2 = word.getText();
+                    word2 = forwardWord.toString();
                     if (!word2.equals(reverseSelection.toString())) {
                         word2 = null;
                     }
