@@ -17,8 +17,9 @@ import standin.StandInServer;
 
 /**
  * The host's part that a phone would supply, shared by the start and the tests: the stand-in
- * server with the outside hosts pointed at it, the app's sounds known to the media player, and
- * letting the main looper run while replies arrive from it.
+ * server with the outside hosts pointed at it, the app's sounds known to the media player, no
+ * store billing service to bind (so the app stays unpaid), and letting the main looper run while
+ * replies arrive from the server.
  */
 public class AppHost {
     public static StandInServer server;
@@ -30,6 +31,7 @@ public class AppHost {
             AppConstants.exchangeRateHost = server.url();
             AppConstants.weatherHost = server.url();
             AppConstants.weatherIconHost = server.url();
+            shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.android.vending.billing.InAppBillingService.BIND");
             for (Field sound : R.raw.class.getFields()) {
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://"
                         + RuntimeEnvironment.getApplication().getPackageName() + "/" + sound.getInt(null)),

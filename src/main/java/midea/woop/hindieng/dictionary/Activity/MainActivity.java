@@ -232,7 +232,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // Reads the list again at click time, so a position only maps to the right
                         // link while mainPageAds matches the list handed to the adapter.
-                        String ads_link = adsGridManager.mainPageAds.get(position).getLink();
+                        String ads_link = adsGridManager.mainPageAds.get(position).getPackageName();
                         AppLinkUtils.openAppLink(activity, ads_link);
                     }
                 });

@@ -31,7 +31,7 @@ public class PurchaseActivity extends AppCompatActivity implements BillingProces
     }
 
     private void updatePurchaseStatus() {
-        if (billingProcessor.P(getString(R.string.PURCHASE_ID)))
+        if (billingProcessor.isPurchased(getString(R.string.PURCHASE_ID)))
             resultText.setText("THANK YOU!");
         PurchaseStore.getInstance().getBoolean("is_purchased");
     }
@@ -42,13 +42,13 @@ public class PurchaseActivity extends AppCompatActivity implements BillingProces
         setContentView(R.layout.activity_purchase);
 
         billingProcessor = BillingProcessor.newBillingProcessor(PurchaseActivity.this, getString(R.string.Licence_Key), this);
-        billingProcessor.L();
+        billingProcessor.initialize();
         initViews();
     }
 
 
     @Override
-    public void c() {
+    public void onPurchaseHistoryRestored() {
         updatePurchaseStatus();
     }
 
@@ -67,7 +67,7 @@ public class PurchaseActivity extends AppCompatActivity implements BillingProces
     }
 
     @Override
-    public void h() {
+    public void onBillingInitialized() {
 
         purchaseReady = true;
         purchaseButton.setEnabled(true);
@@ -77,7 +77,7 @@ public class PurchaseActivity extends AppCompatActivity implements BillingProces
     @Override
     public void onDestroy() {
         if (billingProcessor != null) {
-            billingProcessor.e0();
+            billingProcessor.release();
         }
         super.onDestroy();
     }
@@ -85,12 +85,12 @@ public class PurchaseActivity extends AppCompatActivity implements BillingProces
     @Override
     public void onClick(View view) {
 
-        boolean isRestored = billingProcessor.R();
+        boolean isRestored = billingProcessor.loadOwnedPurchasesFromGoogle();
 
         switch (view.getId()) {
             case R.id.btnPurchase:
                 if (purchaseReady) {
-                    billingProcessor.c0(this, getString(R.string.PURCHASE_ID));
+                    billingProcessor.purchase(this, getString(R.string.PURCHASE_ID));
                 } else {
                     Toast.makeText(this, "Unable to initiate purchase", Toast.LENGTH_SHORT).show();
                 }

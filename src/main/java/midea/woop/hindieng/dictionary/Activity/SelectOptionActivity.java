@@ -196,7 +196,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
         billingProcessor = BillingProcessor.newBillingProcessor(this, getString(R.string.Licence_Key), this);
         billingProcessor.initialize();
 
-        AppController.getInstance().trackScreen("3", "SelectOptionActivity");
+        AppController.getInstance().logSelectContent("3", "SelectOptionActivity");
 
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -341,7 +341,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
         final Dialog dialog = new Dialog(this, R.style.AppTheme);
         // Read once when the dialog is built; the restore button below checks this captured value,
         // not the billing state at the moment of the click.
-        boolean isPurchased = billingProcessor.R();
+        boolean isPurchased = billingProcessor.loadOwnedPurchasesFromGoogle();
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_purchase);
         dialog.setContentView(R.layout.dailog_purchase);
         dialog.findViewById(R.id.img_purchase).setOnClickListener(view -> {
