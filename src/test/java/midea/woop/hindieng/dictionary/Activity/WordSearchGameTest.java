@@ -79,11 +79,15 @@ public class WordSearchGameTest {
         return (char[][]) field.get(game);
     }
 
-    private static int[] end(WordSearchActivity.PlacedWord word) {
-        int last = word.getWord().length() - 1;
+    /** The row and column of a word's i-th letter. */
+    private static int[] cell(WordSearchActivity.PlacedWord word, int i) {
         WordSearchActivity.Direction d = word.getDirection();
-        return new int[]{word.getRow() + (d.isDown() ? last : d.isUp() ? -last : 0),
-                word.getCol() + (d.isRight() ? last : d.isLeft() ? -last : 0)};
+        return new int[]{word.getRow() + (d.isDown() ? i : d.isUp() ? -i : 0),
+                word.getCol() + (d.isRight() ? i : d.isLeft() ? -i : 0)};
+    }
+
+    private static int[] end(WordSearchActivity.PlacedWord word) {
+        return cell(word, word.getWord().length() - 1);
     }
 
     /** Drags a finger across the grid from one cell to another. */
@@ -231,11 +235,9 @@ public class WordSearchGameTest {
             WordSearchActivity game = play(category);
             char[][] board = board(game);
             for (WordSearchActivity.PlacedWord word : solution(game)) {
-                WordSearchActivity.Direction d = word.getDirection();
                 for (int i = 0; i < word.getWord().length(); i++) {
-                    int row = word.getRow() + (d.isDown() ? i : d.isUp() ? -i : 0);
-                    int col = word.getCol() + (d.isRight() ? i : d.isLeft() ? -i : 0);
-                    assertEquals(word.getWord().charAt(i), board[row][col]);
+                    int[] at = cell(word, i);
+                    assertEquals(word.getWord().charAt(i), board[at[0]][at[1]]);
                 }
             }
         }
@@ -246,11 +248,9 @@ public class WordSearchGameTest {
         WordSearchActivity game = play("Body");
         List<WordSearchActivity.PlacedWord> words = solution(game);
         WordSearchActivity.PlacedWord word = words.get(0);
-        int[] last = end(word);
         // One cell short of the word.
-        int shortRow = word.getRow() + Integer.signum(last[0] - word.getRow()) * (word.getWord().length() - 2);
-        int shortCol = word.getCol() + Integer.signum(last[1] - word.getCol()) * (word.getWord().length() - 2);
-        drag(game, word.getRow(), word.getCol(), shortRow, shortCol);
+        int[] shortOfIt = cell(word, word.getWord().length() - 2);
+        drag(game, word.getRow(), word.getCol(), shortOfIt[0], shortOfIt[1]);
         AppHost.settle(() -> false);
         assertEquals("0/" + words.size(), text(game, R.id.foundView));
     }

@@ -1065,8 +1065,8 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
     /**
      * path holds cell positions as row * numColumns + column. A solution word matches when its
-     * start cell is either end of the path and its cells read the same as the selection forwards,
-     * or its text equals the selection read backwards.
+     * start cell is either end of the path and its cells read the same as the selection forwards
+     * or backwards.
      */
     @Override
     public void onWordHighlighted(List<Integer> path) {

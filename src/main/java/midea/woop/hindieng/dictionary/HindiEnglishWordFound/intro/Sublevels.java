@@ -451,8 +451,6 @@ public class Sublevels extends Activity implements View.OnClickListener {
         int i2 = counter;
         counter = i2 + 1;
         i.putExtra("counter", i2);
-        // The level and its size are what this screen and the game read back on their return.
-        this.prefs.edit().putInt("savedCall", this.levelId).putInt("SavedNum", this.levelCount).apply();
         startActivity(i);
         finish();
     }

@@ -123,7 +123,8 @@ public class WordFoundGameTest {
     @Test
     public void sublevelsShowSolvedAndUnlockedPuzzlesAndOpenOne() {
         myPref.edit().putInt("savedSentCount", 2).commit();
-        Sublevels puzzles = Robolectric.buildActivity(Sublevels.class, new Intent().putExtra("id", 0)).setup().get();
+        ActivityController<Sublevels> controller = Robolectric.buildActivity(Sublevels.class, new Intent().putExtra("id", 0)).setup();
+        Sublevels puzzles = controller.get();
         List<View> levels = buttons(puzzles);
         assertEquals(5, levels.size());
         assertTrue(((TextView) levels.get(1)).getText().toString().contains("Solved"));
@@ -134,7 +135,9 @@ public class WordFoundGameTest {
         Intent game = next(puzzles);
         assertEquals(WordFoundGameActivity.class.getName(), game.getComponent().getClassName());
         assertEquals(5, game.getIntExtra("num", 0));
+        controller.pause().stop();
         assertEquals(0, myPref.getInt("savedCall", -1));
+        assertEquals(5, myPref.getInt("SavedNum", 0));
     }
 
     @Test
