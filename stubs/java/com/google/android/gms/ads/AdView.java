@@ -42,7 +42,7 @@ public class AdView extends FrameLayout {
                     banner.setGravity(Gravity.CENTER);
                     banner.setTextColor(Color.BLACK);
                     banner.setBackgroundColor(Color.LTGRAY);
-                    addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, 120));
+                    addView(banner, new LayoutParams(LayoutParams.MATCH_PARENT, (int) (50 * getResources().getDisplayMetrics().density)));
                 }
                 if (listener != null) {
                     listener.onAdLoaded();
