@@ -1,8 +1,6 @@
 package midea.woop.hindieng.dictionary.grammar;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
@@ -18,6 +16,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import midea.woop.hindieng.dictionary.MitUtils.AdsGridServiceUtils.NetworkUtils;
 import midea.woop.hindieng.dictionary.PurchaseStore;
 import midea.woop.hindieng.dictionary.R;
 
@@ -50,12 +49,6 @@ public abstract class GrammarLesson extends Activity {
         });
     }
 
-    public boolean isNetworkAvailable() {
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
-        return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
-    }
-
     @Override
     public void onBackPressed() {
         if (!isPurchased && interstitialAd != null) {
@@ -78,7 +71,7 @@ public abstract class GrammarLesson extends Activity {
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         AdView bannerAd = findViewById(R.id.adView);
         if (!isPurchased) {
-            if (isNetworkAvailable()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 bannerAd.loadAd(new AdRequest.Builder().build());
             }
             loadInterstitialAd();
