@@ -176,9 +176,8 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
 
         /**
          * The soft keyboard sends characters through onText. The text is spliced in at the caret
-         * and the caret is moved one place forward. For a key that inserts a multi-character
-         * string, the caret ends inside the new text, not after it. getSelectionEnd is -1 when the
-         * field has no selection, and substring would then throw.
+         * and the caret is moved past it, also for a key that inserts a multi-character string.
+         * getSelectionEnd is -1 when the field has no selection, and substring would then throw.
          */
         @Override
         public void onText(CharSequence text) {
@@ -186,7 +185,7 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
             String stringBeforeSelection = editText.getText().toString().substring(0, editTextSelectionIndex);
             String stringAfterSelection = editText.getText().toString().substring(editTextSelectionIndex);
             editText.setText(stringBeforeSelection + text + stringAfterSelection);
-            editText.setSelection(editTextSelectionIndex + 1);
+            editText.setSelection(editTextSelectionIndex + text.length());
         }
 
         @Override
@@ -462,11 +461,8 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 } else {
-                    speakText(text);
-                    // The language is switched after speak() is queued, so the first utterance
-                    // uses whatever language the engine already had, which is English from
-                    // onResume.
                     hindiTts.setLanguage(Locale.forLanguageTag("hin"));
+                    speakText(text);
 
                 }
             }

@@ -990,8 +990,8 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 }
 
                 // selectedWord stays null when neither string matched; contains(null) is false, so
-                // that word is passed over and the next candidate is tried.
-                if (solutionList.contains(selectedWord)) {
+                // that word is passed over and the next candidate is tried, as is a word found before.
+                if (solutionList.contains(selectedWord) && !foundWords.contains(selectedWord)) {
                     Log.i("DREG", "Called Here");
                     foundWords.add(selectedWord);
                     getWordSearchView().clearSelection();

@@ -65,10 +65,11 @@ public class SuggestionController {
 				suggestionList.clearTextFilter();
 				// Filtering runs in the background, so matches is filled later, after refresh has
 				// already run here.
-				adapter.getFilter().filter(s);
 				// Clearing the text empties the matches, so there is no suggestion left to tap.
 				if (s.toString().length()==0){
 					adapter.clearMatches();
+				} else {
+					adapter.getFilter().filter(s);
 				}
 				adapter.refresh();
 			    suggestionList.invalidateViews();

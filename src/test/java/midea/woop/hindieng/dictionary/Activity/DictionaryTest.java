@@ -125,6 +125,20 @@ public class DictionaryTest {
     }
 
     @Test
+    public void clearingTheSearchLeavesNoSuggestion() {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        AutoCompleteTextView box = search.findViewById(R.id.autoCompleteView);
+        ListView suggestions = search.findViewById(R.id.listViewSuggetion);
+        box.setText("ki");
+        assertTrue(AppHost.settle(() -> suggestions.getAdapter().getCount() > 0));
+        box.setText("");
+        AppHost.settle(() -> suggestions.getAdapter().getCount() > 0);
+        suggestions.measure(0, 0);
+        suggestions.layout(0, 0, 480, 800);
+        assertEquals(0, suggestions.getAdapter().getCount());
+    }
+
+    @Test
     public void theWordScreenShowsBothTabsRecordsHistoryAndTogglesTheFavourite() {
         SimpleTabsActivity tabs = Robolectric.buildActivity(SimpleTabsActivity.class,
                 new Intent(context(), SimpleTabsActivity.class).putExtra("word", "good")).setup().get();

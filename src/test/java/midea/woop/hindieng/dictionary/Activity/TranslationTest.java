@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
@@ -26,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import midea.woop.hindieng.dictionary.AppConstants;
 import midea.woop.hindieng.dictionary.AppHost;
@@ -57,16 +60,20 @@ public class TranslationTest {
         AppHost.settle(() -> output.length() > 0 || ShadowToast.getTextOfLatestToast() != null);
     }
 
+    private KeyboardView.OnKeyboardActionListener keys() throws Exception {
+        Method getListener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
+        getListener.setAccessible(true);
+        input.requestFocus();
+        return (KeyboardView.OnKeyboardActionListener) getListener.invoke(screen.findViewById(R.id.keyboardView));
+    }
+
     @Test
     public void theHindiKeyboardTypesAndSwitchesPages() throws Exception {
         input.performClick();
         CustomKeyboardView keyboard = screen.findViewById(R.id.keyboardView);
         assertEquals(View.VISIBLE, keyboard.getVisibility());
         assertEquals("अ", keyboard.getKeyboard().getKeys().get(0).label.toString());
-        Method getListener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        getListener.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) getListener.invoke(keyboard);
-        input.requestFocus();
+        KeyboardView.OnKeyboardActionListener keys = keys();
         keys.onText("न");
         keys.onText("म");
         assertEquals("नम", input.getText().toString());
@@ -78,6 +85,31 @@ public class TranslationTest {
         assertEquals("अ", keyboard.getKeyboard().getKeys().get(0).label.toString());
         screen.onBackPressed();
         assertEquals(View.GONE, keyboard.getVisibility());
+    }
+
+    @Test
+    public void aKeyOfSeveralCharactersLeavesTheCaretAfterThem() throws Exception {
+        input.performClick();
+        KeyboardView.OnKeyboardActionListener keys = keys();
+        for (String key : new String[]{"ल", "ड़", "क", "ा"}) {
+            keys.onText(key);
+        }
+        assertEquals("लड़का", input.getText().toString());
+    }
+
+    @Test
+    public void theInputIsSpokenWithTheHindiVoice() {
+        List<Locale> voices = new ArrayList<>();
+        screen.hindiTts = new TextToSpeech(screen, null) {
+            @Override
+            public int speak(CharSequence text, int queueMode, Bundle params, String utteranceId) {
+                voices.add(shadowOf(this).getCurrentLanguage());
+                return super.speak(text, queueMode, params, utteranceId);
+            }
+        };
+        input.setText("नमस्ते");
+        screen.findViewById(R.id.btnSpeak1).performClick();
+        assertEquals(List.of(Locale.forLanguageTag("hin")), voices);
     }
 
     @Test

@@ -40,7 +40,6 @@ import midea.woop.hindieng.dictionary.PurchaseStore;
 import midea.woop.hindieng.dictionary.R;
 import midea.woop.hindieng.dictionary.Util.AppUtils;
 import midea.woop.hindieng.dictionary.database.AppDatabase;
-import midea.woop.hindieng.dictionary.entry.CategoryEntry;
 import midea.woop.hindieng.dictionary.ui.WordSearchView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -190,8 +189,6 @@ public class WordSearchGameTest {
         CongratulationActivity done = Robolectric.buildActivity(CongratulationActivity.class, result).setup().get();
         assertEquals(seconds / 60 + ":" + String.format("%02d", seconds % 60), text(done, R.id.timeView));
         assertEquals(AppUtils.computeInterval(seconds) + " Points", text(done, R.id.pointsView));
-        CategoryEntry fruits = AppDatabase.getCategories().get(1);
-        assertEquals(AppUtils.computeInterval(seconds), fruits.getScore());
 
         done.findViewById(R.id.againLayout).performClick();
         assertEquals(HomeActivity.class.getName(), next(done).getComponent().getClassName());
@@ -201,6 +198,10 @@ public class WordSearchGameTest {
         CongratulationActivity lobby = Robolectric.buildActivity(CongratulationActivity.class, result).setup().get();
         lobby.findViewById(R.id.lobbyLayout).performClick();
         assertEquals(CategoryActivity.class.getName(), next(lobby).getComponent().getClassName());
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        ListView list = categories.findViewById(R.id.listView);
+        View fruits = list.getAdapter().getView(1, null, list);
+        assertEquals(text(done, R.id.timeView), ((TextView) fruits.findViewById(R.id.timeView)).getText().toString());
         CongratulationActivity home = Robolectric.buildActivity(CongratulationActivity.class, result).setup().get();
         home.findViewById(R.id.main_screen).performClick();
         assertEquals(HomeActivity.class.getName(), next(home).getComponent().getClassName());
@@ -209,7 +210,7 @@ public class WordSearchGameTest {
     @Test
     public void settingsTurnSoundOffAndResetProgress() throws Exception {
         AppUtils.ensureDatabase(RuntimeEnvironment.getApplication());
-        AppDatabase.setScore("Birds", 1500);
+        AppDatabase.setTime("Birds", 1500);
         GameSettingActivity settings = Robolectric.buildActivity(GameSettingActivity.class).setup().get();
         CheckBox sound = settings.findViewById(R.id.soundCheck);
         Intent finished = new Intent().putExtra("key_category", "Birds").putExtra("key_time", 20);
@@ -241,6 +242,18 @@ public class WordSearchGameTest {
                 }
             }
         }
+    }
+
+    @Test
+    public void aWordDraggedAgainIsCountedOnce() throws Exception {
+        WordSearchActivity game = play("Colours");
+        List<WordSearchActivity.PlacedWord> words = solution(game);
+        WordSearchActivity.PlacedWord word = words.get(0);
+        int[] last = end(word);
+        drag(game, word.getRow(), word.getCol(), last[0], last[1]);
+        drag(game, last[0], last[1], word.getRow(), word.getCol());
+        AppHost.settle(() -> false);
+        assertEquals("1/" + words.size(), text(game, R.id.foundView));
     }
 
     @Test

@@ -19,11 +19,7 @@ import midea.woop.hindieng.dictionary.storage.PrefsHelper;
 
 public class WordListAdapter extends BaseAdapter implements ListAdapter {
     private Context context;
-    /**
-     * Static, so found words are shared by every adapter and kept across levels until something
-     * clears them.
-     */
-    public static Set<Word> foundWords = new HashSet<>();
+    public Set<Word> foundWords = new HashSet<>();
     private List<Word> items;
     private Locale locale;
 

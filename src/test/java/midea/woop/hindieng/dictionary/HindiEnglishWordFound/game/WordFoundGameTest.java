@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import midea.woop.hindieng.dictionary.Activity.GameActivity;
@@ -172,6 +173,24 @@ public class WordFoundGameTest {
         Sublevels puzzles = Robolectric.buildActivity(Sublevels.class).setup().get();
         assertTrue(buttons(puzzles).get(1).isEnabled());
         assertFalse(buttons(puzzles).get(2).isEnabled());
+    }
+
+    @Test
+    public void theNextPuzzleStartsWithNoWordFound() {
+        WordFoundGameActivity first = play().get();
+        for (Word word : first.sortedSolution) {
+            drag(first.gameBoard, cell(word, 0), cell(word, word.getText().split(",").length - 1));
+        }
+        // Puzzles draw their words at random: open puzzles until one shares a word with the first.
+        WordFoundGameActivity second = play().get();
+        for (int i = 0; i < 20 && Collections.disjoint(second.sortedSolution, first.sortedSolution); i++) {
+            second = play().get();
+        }
+        GridView list = second.findViewById(R.id.grd_word_list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView shown = list.getAdapter().getView(i, null, list).findViewById(R.id.txt_word);
+            assertEquals(0, shown.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG);
+        }
     }
 
     @Test
