@@ -63,12 +63,12 @@ public class SuggestionController {
 			    {
 				adapter .matches.clear();
 				suggestionList.clearTextFilter();
-				// Filtering runs in the background, so matches is filled later, after refresh has
-				// already run here.
 				// Clearing the text empties the matches, so there is no suggestion left to tap.
 				if (s.toString().length()==0){
 					adapter.clearMatches();
 				} else {
+					// Filtering runs in the background, so matches is filled later, after refresh has
+					// already run here.
 					adapter.getFilter().filter(s);
 				}
 				adapter.refresh();
