@@ -94,7 +94,9 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
-
+                                // A shown interstitial cannot be shown again, so clicks open the
+                                // screens directly until a fresh one loads.
+                                HomeActivity.this.interstitialAd = null;
                                 // The target screen is chosen on dismissal, so the screen opens
                                 // only after the ad closes; pendingScreen must be set before
                                 // show() is called.
@@ -109,8 +111,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                         nextIntent.putExtra("key_category", entry.getEnglish());
                                         nextIntent.putExtra("key_color", entry.getHindi());
                                         startWithTransition(nextIntent);
-                                        // Returning here skips the reload below, so after a quick
-                                        // game the next click has no new ad to show.
+                                        preloadInterstitialAd();
                                         return;
                                     }
                                 }
@@ -126,9 +127,6 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                     startWithTransition(nextIntent); ;
 
                                 }
-                                // A shown interstitial cannot be shown again, so a fresh one is
-                                // requested; interstitialAd still holds the used ad until the new
-                                // load succeeds.
                                 preloadInterstitialAd();
 
 
@@ -162,6 +160,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                         interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                interstitialAd = null;
                                 if (pendingScreen == 1)
                                 {
                                     ArrayList<CategoryEntry> categoryList = AppDatabase.getCategories();
@@ -171,6 +170,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                         nextIntent.putExtra("key_category", entry.getEnglish());
                                         nextIntent.putExtra("key_color", entry.getHindi());
                                         startWithTransition(nextIntent);
+                                        preloadInterstitialAd();
                                         return;
                                     }
                                 }

@@ -127,6 +127,9 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 }
             }
         });
+        // A rewarded ad shows once, so the next hint waits for a fresh one.
+        rewardedAd = null;
+        loadRewardedAd();
     }
 
 
@@ -396,7 +399,8 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
 
         switch (direction) {
             case LEFT:
-                distance = col;
+                // Counts the start cell too, so a word may end on the first column.
+                distance = col + 1;
                 break;
             case RIGHT:
                 // Counts the start cell itself, so a word of exactly columns - col letters fits;
@@ -404,7 +408,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 distance = columns - col;
                 break;
             case UP:
-                distance = row;
+                distance = row + 1;
                 break;
             case DOWN:
                 // Same rule as RIGHT: rows - row cells remain including the start, so a word may
@@ -412,16 +416,15 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 distance = rows - row;
                 break;
             case UP_LEFT:
-                // The diagonal room is the smaller of the two straight distances. LEFT and UP
-                // count only col or row, so a start in column 3 allows three letters to the left,
-                // not four.
-                distance = Math.min(row, col);
+                // The diagonal room is the smaller of the two straight distances, so a start in
+                // row 5 and column 3 allows four letters up and to the left.
+                distance = Math.min(row + 1, col + 1);
                 break;
             case UP_RIGHT:
-                distance = Math.min(row, columns - col);
+                distance = Math.min(row + 1, columns - col);
                 break;
             case DOWN_LEFT:
-                distance = Math.min(rows - row, col);
+                distance = Math.min(rows - row, col + 1);
                 break;
             case DOWN_RIGHT:
                 distance = Math.min(rows - row, columns - col);
@@ -1125,6 +1128,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
             // Replaces the found set with the saved one; equality covers word, start cell and
             // direction, so these entries match the restored solution entries.
             foundWords = new HashSet<PlacedWord>(savedInstanceState.<PlacedWord>getParcelableArrayList("found"));
+            AppConstants.solvedCount = foundWords.size();
 
             // don't animate the word list, we just reloaded...
             getWordListView().setLayoutAnimation(null);
@@ -1158,6 +1162,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
         if (timer != null) {
             timer.cancel();
         }
+        preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener);
         super.onDestroy();
     }
 

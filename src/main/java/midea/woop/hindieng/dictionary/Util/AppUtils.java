@@ -74,11 +74,11 @@ public class AppUtils {
     }
 
     /**
-     * Only one sound plays at a time because the shared player is released first.
-     * MediaPlayer.create returns an already prepared player or null; a null is caught by the catch
-     * block.
+     * Only one sound plays at a time because the shared player is released first, and one call at
+     * a time replaces it. MediaPlayer.create returns an already prepared player or null; a null is
+     * caught by the catch block.
      */
-    public static void playSound(Context appContext, int sound) {
+    public static synchronized void playSound(Context appContext, int sound) {
         releasePlayer(appContext);
         try {
             player = MediaPlayer.create(appContext, sound);
@@ -95,7 +95,7 @@ public class AppUtils {
     }
 
     /**
-     * Plays on a new thread per call, and several threads can race on the shared static player.
+     * Plays on a new thread per call; playSound lets one thread at a time at the shared player.
      */
     public static void playTapSoundAsync(final Context appContext, final boolean play) {
         new Thread() {

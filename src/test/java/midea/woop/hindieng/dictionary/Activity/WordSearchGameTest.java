@@ -107,6 +107,8 @@ public class WordSearchGameTest {
         Intent quick = next(home);
         assertEquals(WordSearchActivity.class.getName(), quick.getComponent().getClassName());
         assertNotNull(quick.getStringExtra("key_category"));
+        // The shown ad is spent; a fresh one loads and the next click shows it.
+        assertTrue(AppHost.settle(() -> home.interstitialAd != null));
         home.findViewById(R.id.categoryButton).performClick();
         assertEquals(CategoryActivity.class.getName(), next(home).getComponent().getClassName());
         home.findViewById(R.id.settingsButton).performClick();
@@ -151,6 +153,13 @@ public class WordSearchGameTest {
         game.findViewById(R.id.btn_hint).performClick();
         AlertDialog hint = (AlertDialog) ShadowDialog.getLatestDialog();
         hint.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, game.currentWordIndex);
+        // A second hint needs a fresh ad, as the first one is spent.
+        game.currentWordIndex = 0;
+        AppHost.settle(() -> false);
+        game.findViewById(R.id.btn_hint).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, game.currentWordIndex);
 

@@ -14,6 +14,6 @@ public class InterstitialAd extends FullScreenAd {
     }
 
     public void show(Activity activity) {
-        showAndDismiss();
+        showAndDismiss(null);
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' RewardedAd (not served here): loads succeed, and show() grants
-// the reward, then dismisses the ad.
+// Stand-in for Google Mobile Ads' RewardedAd (not served here): loads succeed, and the first show()
+// grants the reward, then dismisses the ad; a later show() of the same ad fails.
 package com.google.android.gms.ads.rewarded;
 
 import android.app.Activity;
@@ -14,9 +14,13 @@ public class RewardedAd extends FullScreenAd {
         answer(callback, new RewardedAd());
     }
 
-    public void show(Activity activity, OnUserEarnedRewardListener listener) {
-        listener.onUserEarnedReward(new RewardItem() {
+    public void show(Activity activity, final OnUserEarnedRewardListener listener) {
+        showAndDismiss(new Runnable() {
+            @Override
+            public void run() {
+                listener.onUserEarnedReward(new RewardItem() {
+                });
+            }
         });
-        showAndDismiss();
     }
 }
