@@ -345,12 +345,12 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
                 } else {
                     ClipboardManager clipboard =
                             (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                    // Only the first clip item is used. If that item is not text, getText can
-                    // return null and toString would throw.
+                    // Only the first clip item is used; an item that is not text, such as a URI,
+                    // is pasted as its text form.
                     if (clipboard.hasPrimaryClip()) {
                         ClipData.Item item = clipboard.getPrimaryClip()
                                 .getItemAt(0);
-                        inputText.append(item.getText().toString());
+                        inputText.append(item.coerceToText(getApplicationContext()));
                     } else {
                         Toast toast = Toast.makeText(getApplicationContext(), "Nothing to Paste",
                                 Toast.LENGTH_SHORT);
@@ -639,11 +639,12 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
     }
 
     /**
-     * Runs on a worker thread and reads the static input field and text_code while it runs, so
-     * both must be set before execute(). The Activity argument is ignored.
+     * Runs on a worker thread and reads text_code while it runs, so it must be set before
+     * execute(). The Activity argument is ignored.
      */
     public class TranslateTask extends AsyncTask<Void, Void, String> {
         OkHttpClient client = new OkHttpClient();
+        String toBeTransalted;
 
         public TranslateTask(Activity activity) {
 
@@ -653,13 +654,13 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
             outputText.setVisibility(View.GONE);
+            // The input is read here on the main thread, which owns the field, so the text sent is
+            // whatever is in the field when the task starts.
+            toBeTransalted = inputText.getText().toString();
         }
 
         @Override
         protected String doInBackground(Void... params) {
-            // The input is read here on the background thread rather than in onPreExecute, so the
-            // text sent is whatever is in the field when the task starts running.
-            String toBeTransalted = inputText.getText().toString();
             // The text is percent-encoded with Uri.encode so spaces, ampersands and Devanagari
             // characters survive as one query value. For example, "नमस्ते दुनिया" becomes
             // "%E0%A4%A8..." with "%20" in place of the space. text_code comes from the spinner;
@@ -676,6 +677,7 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
                     String result = response.body().string();
                     return result;
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
@@ -721,16 +723,23 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast toast = Toast.makeText(getApplicationContext(), "Translated data not available...",
+                        Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
             }
         }
     }
 
     /**
-     * A recognizer is created on each call, and the same intent is also launched as an activity.
-     * The actual text arrives through onActivityResult, because the listener's onResults only
-     * builds a string and discards it.
+     * A recognizer is created on each call, in place of the previous one, and the same intent is
+     * also launched as an activity. The actual text arrives through onActivityResult, because the
+     * listener's onResults only builds a string and discards it.
      */
     public void startVoiceInput() {
+        if (mSpeechRecognizer != null) {
+            mSpeechRecognizer.destroy();
+        }
         mSpeechRecognizer = SpeechRecognizer.createSpeechRecognizer(getApplicationContext());
         mSpeechRecognizer.setRecognitionListener(listener);
         mSpeechRecognizerIntent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);

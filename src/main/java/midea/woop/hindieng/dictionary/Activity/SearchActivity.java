@@ -188,7 +188,7 @@ public class SearchActivity extends AppCompatActivity {
     {
         Intent speak = new Intent("android.speech.action.RECOGNIZE_SPEECH");
         speak.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        speak.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
+        speak.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
         speak.putExtra("android.speech.extra.PROMPT", "Speak Now");
 
         try
@@ -196,7 +196,7 @@ public class SearchActivity extends AppCompatActivity {
             startActivityForResult(speak, 100);
         } catch (ActivityNotFoundException e)
         {
-            Toast t = Toast.makeText(getApplicationContext(), "Sorry! Your device doesn\\'t support speech input", 0);
+            Toast t = Toast.makeText(getApplicationContext(), "Sorry! Your device doesn't support speech input", 0);
             t.setGravity(17, 0, 0);
             t.show();
         }

@@ -112,7 +112,7 @@ public class WordDatabase extends SQLiteAssetHelper {
 
             if (result == null) {
                 query = "select group_concat(ENGLISH, ', ') from  ENGLISH_HINDI WHERE HINDI LIKE ?";
-                // Reassigning the cursor leaves the first cursor unclosed.
+                cursor.close();
                 cursor = database.rawQuery(query, new String[]{String.valueOf(word)});
                 if (cursor.moveToFirst()) {
                     do {
@@ -164,6 +164,7 @@ public class WordDatabase extends SQLiteAssetHelper {
                 buffer.append(" LIMIT 800");
 
                 query = buffer.toString();
+                cursor.close();
                 cursor = database.rawQuery(query, args);
                 // Language becomes HINDI only if the fallback finds rows; if both are empty, an
                 // empty cursor is returned labelled ENGLISH.

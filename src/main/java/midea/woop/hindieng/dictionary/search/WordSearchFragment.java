@@ -77,11 +77,11 @@ public class WordSearchFragment extends Fragment
         @Override
         protected Object doInBackground(Object[] params) {
         try {
-            // A NullPointerException from the lookup is only logged, so results keeps whatever
-            // value it had before, which is null on the first run.
+            // A NullPointerException from the lookup is logged and leaves no results to show.
             results = new WordDatabase(activity).searchWords(word);
         } catch (NullPointerException e) {
             e.printStackTrace();
+            results = new ArrayList<WordDetail>();
         }
             return null;
         }

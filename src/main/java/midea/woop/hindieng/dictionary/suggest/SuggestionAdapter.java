@@ -67,7 +67,7 @@ class SuggestionAdapter extends SimpleCursorAdapter {
 			Set<String> tempOrderedSet = new TreeSet<String>();
 			Cursor hits = null;
 			SearchResult result = null;
-			// With no database, hits stays null, and the close call a few lines below then throws.
+			// With no database, hits stays null, and only a cursor that exists is closed below.
 			if (database != null) {
 				result = database.searchPrefix(constraint);
 				hits = result.getCursor();
@@ -77,7 +77,8 @@ class SuggestionAdapter extends SimpleCursorAdapter {
 				// When there are no hits the set is still empty, so words and matches both end up
 				// empty.
 				words.addAll(tempOrderedSet);
-				hits.close();
+				if (hits != null)
+					hits.close();
 				database.close();
 
 				if (!TextUtils.isEmpty(constraint)) {

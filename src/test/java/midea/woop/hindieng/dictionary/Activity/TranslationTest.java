@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.inputmethodservice.KeyboardView;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
@@ -124,6 +126,9 @@ public class TranslationTest {
         assertEquals("my name", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         screen.findViewById(R.id.btnPasteEng).performClick();
         assertEquals("मेरा नामmy name", input.getText().toString());
+        clipboard.setPrimaryClip(ClipData.newRawUri("photo", Uri.parse("content://media/1")));
+        screen.findViewById(R.id.btnPasteEng).performClick();
+        assertTrue(input.getText().toString().startsWith("मेरा नामmy name"));
         screen.findViewById(R.id.btnShare).performClick();
         Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("my name", share.getStringExtra(Intent.EXTRA_TEXT));
