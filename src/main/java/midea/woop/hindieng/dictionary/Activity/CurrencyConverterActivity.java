@@ -288,6 +288,7 @@ public class CurrencyConverterActivity extends AppCompatActivity {
                     return response.body().string();
 
                 }
+                response.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -75,8 +75,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     /**
      * Loads the exit interstitial with the application context, so the load does not keep this
-     * activity alive; unlike loadExitAd, a failed load leaves any earlier exitInterstitialAd in
-     * place.
+     * activity alive; the shown ad is already cleared, so a failed load leaves back opening
+     * ExitActivity directly.
      */
     private void loadExitAdAfterDismiss() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -89,6 +89,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         exitInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                exitInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, ExitActivity.class);
                                 startActivity(intent);
                                 // Each dismissal opens ExitActivity and then starts loading a
@@ -201,6 +202,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         exitInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback(){
                             @Override
                             public void onAdDismissedFullScreenContent() {
+                                exitInterstitialAd = null;
                                 Intent intent = new Intent(MainActivity.this, ExitActivity.class);
                                 startActivity(intent);
                                 loadExitAdAfterDismiss(); // Load the ad again after this one is dismissed
@@ -262,6 +264,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * which is replaced on each call.
      */
     public static void showUpdateDialog(final Activity hostActivity) {
+        // A check answered after the screen closed has no window to show the dialog in.
+        if (hostActivity.isFinishing() || hostActivity.isDestroyed())
+            return;
         updateDialog = new AlertDialog.Builder(hostActivity, R.style.MyAlertDialogStyle)
                 .setTitle("New update available!")
                 .setMessage("New Update Available to download. \nPlease Update This app to enjoy latest features.We have removed some minor bugs for you. \nThanks you.")

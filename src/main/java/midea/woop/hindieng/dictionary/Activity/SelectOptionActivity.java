@@ -111,6 +111,9 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
                 interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {
+                        // A shown ad cannot be shown again, so taps open screens directly until
+                        // the next one loads.
+                        SelectOptionActivity.this.interstitialAd = null;
                         // Runs only after the user closes the ad, so the screen the user tapped
                         // opens after the ad and not behind it. Any value outside 1 to 11 opens
                         // nothing.
@@ -158,8 +161,8 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                // Nothing else happens on failure; interstitialAd keeps its previous value and a
-                // later dismiss is what triggers the next request.
+                // Nothing else happens on failure; interstitialAd stays null and a later dismiss
+                // is what triggers the next request.
                 super.onAdFailedToLoad(loadAdError);
             }
         });
@@ -235,7 +238,7 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
                     interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
-
+                            SelectOptionActivity.this.interstitialAd = null;
                             if (selectedOption == 1) {
                                 Intent i = new Intent(getApplicationContext(), SearchActivity.class);
                                 startActivity(i);

@@ -74,6 +74,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
     private FrameLayout adContainer;
     private AdView adView;
     private boolean isPurchased;
+    private FetchWeatherTask weatherTask;
 
     /**
      * The adaptive banner API wants the width in dp, not pixels. For example, 1080 px at density
@@ -175,9 +176,19 @@ public class WeatherDetailActivity extends AppCompatActivity {
         // Without a network, no request is made and no dialog or toast appears. The fields keep
         // their layout defaults.
         if (NetworkUtils.isNetworkAvailable()){
-            FetchWeatherTask weatherTask = new FetchWeatherTask(this);
+            weatherTask = new FetchWeatherTask(this);
             weatherTask.execute();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still running is dropped with its dialog, so neither outlives the screen.
+        if (weatherTask != null) {
+            weatherTask.cancel(true);
+            weatherTask.progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -211,6 +222,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
                     // The body can be read only once. Reading it here also consumes and closes it.
                     return resp.body().string();
                 } else {
+                    resp.close();
                     return null;
                 }
             } catch (Exception e) {

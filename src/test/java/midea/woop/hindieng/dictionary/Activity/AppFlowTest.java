@@ -136,6 +136,9 @@ public class AppFlowTest {
         MainActivity main = mainScreen();
         main.onBackPressed();
         assertEquals(ExitActivity.class.getName(), opened(main));
+        // The exit ad is spent, so until the next one loads back asks at once.
+        main.onBackPressed();
+        assertEquals(ExitActivity.class.getName(), opened(main));
 
         ExitActivity stay = Robolectric.buildActivity(ExitActivity.class).setup().get();
         stay.findViewById(R.id.btn_no).performClick();

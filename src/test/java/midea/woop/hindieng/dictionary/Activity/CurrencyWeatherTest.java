@@ -1,10 +1,12 @@
 package midea.woop.hindieng.dictionary.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -20,8 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ServerSocket;
 import java.util.TimeZone;
 
 import midea.woop.hindieng.dictionary.AppConstants;
@@ -108,6 +113,22 @@ public class CurrencyWeatherTest {
                 new Intent().putExtra("city_id", "1").putExtra("city_name", "Nowhere")).setup().get();
         assertTrue(AppHost.settle(() -> "Weather data not available...".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals("", text(unknown, R.id.txt_city));
+    }
+
+    @Test
+    public void leavingTheWeatherWhileItLoadsTakesItsDialogAlong() throws Exception {
+        String standIn = AppConstants.weatherHost;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            AppConstants.weatherHost = "http://127.0.0.1:" + silent.getLocalPort() + "/";
+            ActivityController<WeatherDetailActivity> detail = Robolectric.buildActivity(WeatherDetailActivity.class,
+                    new Intent().putExtra("city_id", "1273294").putExtra("city_name", "Delhi")).setup();
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            detail.pause().stop().destroy();
+            assertFalse(loading.isShowing());
+        } finally {
+            AppConstants.weatherHost = standIn;
+        }
     }
 
     @Test
