@@ -102,8 +102,9 @@ public class Word implements Parcelable, Comparable<Word> {
         if (this.text.equals(reversedTextW)) {
             return true;
         }
-        // unless substrings are allowed, overlapping words (also reversed) count as equal
-        if (!PrefsHelper.getBoolean2(this.context, this.context.getResources().getString(R.string.pref_allow_substring), false) && (this.text.indexOf(w.text) > -1 || w.text.indexOf(this.text) > -1 || this.text.indexOf(reversedTextW) > -1 || w.text.indexOf(new StringBuilder(this.text).reverse().toString()) > -1)) {
+        // unless substrings are allowed, overlapping words (also reversed) count as equal; a word
+        // rebuilt from a Parcel has no context and keeps the default, not allowed
+        if (!(this.context != null && PrefsHelper.getBoolean2(this.context, this.context.getResources().getString(R.string.pref_allow_substring), false)) && (this.text.indexOf(w.text) > -1 || w.text.indexOf(this.text) > -1 || this.text.indexOf(reversedTextW) > -1 || w.text.indexOf(new StringBuilder(this.text).reverse().toString()) > -1)) {
             return true;
         }
         if (this.level != w.level) {

@@ -234,10 +234,9 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
             scoreTimer.purge();
             timerRunning = false;
             scoreTimer = null;
-            // The timer is ticked once more after the last redraw, so one is taken off; divided by
-            // completedCount because elapsedTicks is shared across replays. Example: 45 ticks with
-            // completedCount 1 shows 44 sec.
-            int elapsedTimeInSeconds = elapsedTicks / completedCount - 1;
+            // The timer is ticked once more after the last redraw, so one is taken off; each game
+            // starts from 0 ticks. Example: 45 ticks shows 44 sec.
+            int elapsedTimeInSeconds = elapsedTicks - 1;
             elapsedTicks = 0;
             Toast.makeText(this, "Completed in " + elapsedTimeInSeconds + " sec",
                     Toast.LENGTH_SHORT).show();
@@ -251,7 +250,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                                 public void onClick(DialogInterface dialog, int id) {
                                     scoreTimer = null;
                                     timerRunning = true;
-                                    // Raises the divisor used for the shown time on the next run.
+                                    // Counts the replays.
                                     completedCount++;
                                     beginPuzzle();
 
@@ -348,6 +347,9 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                 }
             }
         });
+        // A rewarded ad shows once, so the next hint waits for a fresh one.
+        rewardedAd = null;
+        loadRewardedAd();
     }
 
     /**
@@ -360,7 +362,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
             public void onTick(long millisUntilFinished) {
                 timeRemaining = millisUntilFinished;
-                secondsLeft = (int) millisUntilFinished / 1000;
+                secondsLeft = (int) (millisUntilFinished / 1000);
                 totalSeconds = secondsLeft;
                 minutesLeft = Math.abs(secondsLeft / 60);
                 secondsLeft = Math.abs(secondsLeft % 60);
@@ -591,27 +593,27 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
     /**
      * Returns how many cells lie from (i, j) to the board edge in the given direction, counted as
-     * the board size minus the index on south and east. Example: on 10 rows, SOUTH from row 7
-     * gives 3, which fits a word of 3 cells (rows 7, 8, 9).
+     * the board size minus the index on south and east and the index plus one on north and west.
+     * Example: on 10 rows, SOUTH from row 7 gives 3, which fits a word of 3 cells (rows 7, 8, 9).
      */
     private int distanceToEdge(Direction direction, int i, int j) {
         switch (direction) {
             case NORTH:
-                return i;
+                return i + 1;
             case SOUTH:
                 return numRows - i;
             case EAST:
                 return numColumns - j;
             case WEST:
-                return j;
+                return j + 1;
             case NORTH_EAST:
-                return Math.min(i, numColumns - j);
+                return Math.min(i + 1, numColumns - j);
             case NORTH_WEST:
-                return Math.min(i, j);
+                return Math.min(i + 1, j + 1);
             case SOUTH_EAST:
                 return Math.min(numRows - i, numColumns - j);
             case SOUTH_WEST:
-                return Math.min(numRows - i, j);
+                return Math.min(numRows - i, j + 1);
             default:
                 return 0;
         }
@@ -749,6 +751,13 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
     @Override
     public void onDestroy() {
+        // The countdown and the stopwatch stop with the screen.
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (scoreTimer != null) {
+            scoreTimer.cancel();
+        }
         super.onDestroy();
         Runtime.getRuntime().gc();
     }
@@ -799,9 +808,8 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                         @Override
                         public void run() {
                             if (timerRunning) {
-                                // elapsedTicks counts seconds since the last reset, divided by
-                                // completedCount because replays do not reset that divisor.
-                                elapsedSeconds = elapsedTicks / completedCount;
+                                // elapsedTicks counts seconds since this game started.
+                                elapsedSeconds = elapsedTicks;
                                 elapsedMinutes = elapsedSeconds / 60;
                                 elapsedSecs = elapsedSeconds % 60;
                                 // Up to one minute the time is shown in seconds, above it as
@@ -809,7 +817,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                                 if (elapsedSeconds > 60) {
                                     elapsedView.setText(" " + elapsedMinutes + ":" + elapsedSecs);
                                 } else {
-                                    elapsedView.setText(" " + elapsedTicks / completedCount + " sec");
+                                    elapsedView.setText(" " + elapsedTicks + " sec");
                                 }
                                 incrementElapsed(WordFoundGameActivity.this);
                             }
@@ -1144,6 +1152,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                         gameBoard.showHint(sortedSolution.get(currentIndex).getIndex(),
                                 sortedSolution.get(currentIndex).getLevel(), grid, getApplicationContext(), false);
                         MediaPlayer mp = MediaPlayer.create(this, R.raw.word_found);
+                        mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();
                     }
 

@@ -84,8 +84,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
                 }
                 indexSplit++;
             }
-            // A trailing comma leaves the last slot null, and it is then appended as the text
-            // "null".
+            // A trailing comma leaves the last slot null, and it then adds nothing.
             if (s.charAt(indexSplit) == ',' || indexSplit == len - 1) {
                 int i2 = i + 1;
                 splited[i] = builder.toString();
@@ -95,7 +94,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
         }
         StringBuilder ss = new StringBuilder();
         for (String split : splited) {
-            ss.append(split);
+            ss.append(split == null ? "" : split);
         }
         s = ss.toString();
         // Only the first letter is upper-cased, using the chosen language's rules.

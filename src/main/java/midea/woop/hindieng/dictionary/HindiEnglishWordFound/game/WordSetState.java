@@ -31,7 +31,7 @@ class WordSetState extends View.BaseSavedState {
     }
 
     WordSetState() {
-        super(Parcel.obtain());
+        super(EMPTY_STATE);
         this.words = new HashSet<>();
     }
 

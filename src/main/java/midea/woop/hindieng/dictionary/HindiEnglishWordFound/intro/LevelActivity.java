@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -130,6 +131,13 @@ public class LevelActivity extends Activity implements View.OnClickListener {
                         loadInterstitialAd();
 
                     }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show lets the tap through.
+                        startActivity(nextIntent);
+                        finish();
+                    }
                 });
             }
 
@@ -216,6 +224,12 @@ public class LevelActivity extends Activity implements View.OnClickListener {
                             startActivity(nextIntent);
                             finish();
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            startActivity(nextIntent);
+                            finish();
                         }
                     });
                 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.Parcel;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -119,6 +121,9 @@ public class WordFoundGameTest {
         shadowOf(Looper.getMainLooper()).idle();
         cities.get(2).performClick();
         assertEquals(2, next(levels).getIntExtra("id", -1));
+        // A second tap before the screen closes meets the spent ad and still opens the level.
+        cities.get(1).performClick();
+        assertEquals(1, next(levels).getIntExtra("id", -1));
     }
 
     @Test
@@ -151,6 +156,14 @@ public class WordFoundGameTest {
 
         game.hintButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, game.currentIndex);
+        // A second hint needs a fresh ad, as the first one is spent.
+        game.currentIndex = -1;
+        AppHost.settle(() -> false);
+        game.hintButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, game.currentIndex);
 
         GridView list = game.findViewById(R.id.grd_word_list);
@@ -169,6 +182,12 @@ public class WordFoundGameTest {
         assertEquals(Sublevels.class.getName(), next(game).getComponent().getClassName());
         controller.pause();
         assertEquals(1, myPref.getInt("savedSentCount", 0));
+        // The countdown stops with the screen.
+        controller.stop().destroy();
+        TextView timer = game.findViewById(R.id.timerView);
+        String left = timer.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(left, timer.getText().toString());
 
         Sublevels puzzles = Robolectric.buildActivity(Sublevels.class).setup().get();
         assertTrue(buttons(puzzles).get(1).isEnabled());
@@ -232,6 +251,11 @@ public class WordFoundGameTest {
         assertEquals(kamal, new Word("म,ल", 0, 0, Direction.WEST, context));
         assertNotEquals(kamal, new Word("गु,ला,ब", 1, 1, Direction.EAST, context));
         assertEquals(kamal, new Word("क,म,ल", 1, 1, Direction.EAST, context));
+        // A word saved with a game's state comes back without a context and still compares.
+        Parcel saved = Parcel.obtain();
+        kamal.writeToParcel(saved, 0);
+        saved.setDataPosition(0);
+        assertNotEquals(Word.CREATOR.createFromParcel(saved), new Word("गु,ला,ब", 1, 1, Direction.EAST, context));
 
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putBoolean(context.getString(R.string.pref_allow_substring), true).commit();
