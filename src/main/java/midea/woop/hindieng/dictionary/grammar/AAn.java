@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -42,6 +43,12 @@ public class AAn extends Activity {
                         AAn.this.finish();
                         loadInterstitialAd();
                     }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
+                    }
                 });
             }
 
@@ -67,7 +74,6 @@ public class AAn extends Activity {
         } else {
             finish();
         }
-        finish();
     }
 
     @Override
@@ -124,6 +130,11 @@ public class AAn extends Activity {
                         public void onAdDismissedFullScreenContent() {
                             AAn.this.finish();
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                         }
                     });
                 }

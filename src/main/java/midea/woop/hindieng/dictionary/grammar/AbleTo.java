@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -41,6 +42,12 @@ public class AbleTo extends Activity {
                     public void onAdDismissedFullScreenContent() {
                         AbleTo.this.finish();
                         loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
                     }
                 });
             }
@@ -121,6 +128,11 @@ public class AbleTo extends Activity {
                         public void onAdDismissedFullScreenContent() {
                             AbleTo.this.finish();
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                         }
                     });
                 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -57,6 +58,12 @@ public class AboutTo extends Activity {
                                 loadInterstitial();
 
 
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot show, such as an expired one, still lets the user leave.
+                                finish();
                             }
                         });
                     }
@@ -181,6 +188,11 @@ public class AboutTo extends Activity {
                                 loadInterstitial();
 
 
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                finish();
                             }
                         });
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -54,6 +55,12 @@ public class Can extends Activity {
                                 loadInterstitial();
 
 
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot show, such as an expired one, still lets the user leave.
+                                finish();
                             }
                         });
                     }
@@ -177,6 +184,11 @@ public class Can extends Activity {
                                     loadInterstitial();
 
 
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                 }
                             });
 

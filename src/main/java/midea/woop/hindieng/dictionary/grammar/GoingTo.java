@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -38,6 +39,12 @@ public class GoingTo extends Activity {
                     public void onAdDismissedFullScreenContent() {
                         finish();
                         loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
                     }
                 });
             }
@@ -112,6 +119,11 @@ public class GoingTo extends Activity {
                                 public void onAdDismissedFullScreenContent() {
                                     finish();
                                     loadInterstitialAd();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                 }
                             });
                         }

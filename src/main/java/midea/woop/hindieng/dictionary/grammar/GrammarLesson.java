@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -43,6 +44,12 @@ public abstract class GrammarLesson extends Activity {
                     public void onAdDismissedFullScreenContent() {
                         finish();
                         loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
                     }
                 });
             }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -60,6 +61,12 @@ public class Had extends Activity
 
                         // Load a new ad.
                         Had.this.loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
                     }
                 });
             }
@@ -167,6 +174,11 @@ public class Had extends Activity
 
                             // Load a new ad.
                             Had.this.loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                         }
                     });
                 }

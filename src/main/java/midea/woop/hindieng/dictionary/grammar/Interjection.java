@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -52,6 +53,12 @@ public class Interjection extends Activity {
                                 // back image show the ad in place of finishing.
                                 finish();
                                 loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot show, such as an expired one, still lets the user leave.
+                                finish();
                             }
                         });
                     }
@@ -145,6 +152,11 @@ public class Interjection extends Activity {
                                 public void onAdDismissedFullScreenContent() {
                                     finish();
                                     loadInterstitialAd();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                 }
                             });
                         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -53,6 +54,12 @@ public class Intronegative extends Activity {
                                 // shows the ad in place of closing.
                                 finish();
                                 loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot show, such as an expired one, still lets the user leave.
+                                finish();
                             }
                         });
                     }
@@ -149,6 +156,11 @@ public class Intronegative extends Activity {
                                 public void onAdDismissedFullScreenContent() {
                                     finish();
                                     loadInterstitialAd();
+                                }
+
+                                @Override
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    finish();
                                 }
                             });
                         }

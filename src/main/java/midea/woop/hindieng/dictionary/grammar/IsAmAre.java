@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -50,6 +51,12 @@ public class IsAmAre extends Activity{
 						// starts loading the next ad.
 						finish();
 						loadInterstitialAd();
+					}
+
+					@Override
+					public void onAdFailedToShowFullScreenContent(AdError adError) {
+					    // An ad that cannot show, such as an expired one, still lets the user leave.
+					    finish();
 					}
 				});
 			}
@@ -141,6 +148,11 @@ public class IsAmAre extends Activity{
 						public void onAdDismissedFullScreenContent() {
 							finish();
 							loadInterstitialAd();
+						}
+
+						@Override
+						public void onAdFailedToShowFullScreenContent(AdError adError) {
+						    finish();
 						}
 					});
 				}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -51,6 +52,12 @@ public class It extends Activity {
                                 // only after the ad is dismissed.
                                 It.this.finish();
                                 loadInterstitialAd();
+                            }
+
+                            @Override
+                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                // An ad that cannot show, such as an expired one, still lets the user leave.
+                                finish();
                             }
                         });
                     }
@@ -153,6 +160,11 @@ public class It extends Activity {
                             // instance cannot be shown twice; it runs against an activity that is
                             // already finishing.
                             loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                         }
                     });
                 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -35,6 +36,12 @@ public class ThereWas extends Activity {
                     public void onAdDismissedFullScreenContent() {
                         ThereWas.this.finish();
                         ThereWas.this.loadInterstitialAd();
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        // An ad that cannot show, such as an expired one, still lets the user leave.
+                        finish();
                     }
                 });
             }
@@ -95,6 +102,11 @@ public class ThereWas extends Activity {
                         public void onAdDismissedFullScreenContent() {
                             ThereWas.this.finish();
                             ThereWas.this.loadInterstitialAd();
+                        }
+
+                        @Override
+                        public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            finish();
                         }
                     });
                 }
