@@ -157,7 +157,7 @@ public class WordSearchGameTest {
         assertEquals(1, game.currentWordIndex);
         // A second hint needs a fresh ad, as the first one is spent.
         game.currentWordIndex = 0;
-        AppHost.settle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         game.findViewById(R.id.btn_hint).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

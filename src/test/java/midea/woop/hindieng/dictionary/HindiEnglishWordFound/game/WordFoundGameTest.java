@@ -160,7 +160,7 @@ public class WordFoundGameTest {
         assertEquals(0, game.currentIndex);
         // A second hint needs a fresh ad, as the first one is spent.
         game.currentIndex = -1;
-        AppHost.settle(() -> false);
+        shadowOf(Looper.getMainLooper()).idle();
         game.hintButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
