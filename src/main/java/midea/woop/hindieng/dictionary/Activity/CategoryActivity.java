@@ -198,7 +198,7 @@ public class CategoryActivity extends Activity {
             // setBackground needs API 16; older devices get a plain color, which requires
             // getHindi() to hold a string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 holder.categoryLayout.setBackground(AppUtils.createColorDrawable(entry.getHindi()));
             else
                 holder.categoryLayout.setBackgroundColor(Color.parseColor(entry.getHindi()));

@@ -1,6 +1,5 @@
 package midea.woop.hindieng.dictionary.Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -90,15 +90,15 @@ public class SavedDeleteActivity extends Activity
         adView.loadAd(adRequest);
     }
 
-    @Override // android.app.Activity
+    @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_delete);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.color4));
         }
         AppController.getInstance().logSelectContent("11","Delete Activity");
@@ -132,7 +132,6 @@ public class SavedDeleteActivity extends Activity
         new LoadWordsTask().execute();
     }
 
-    @SuppressLint("WrongConstant")
     public void clearAll(View v) {
         if( adapter != null ) {
             adapter.clearItems();
@@ -141,12 +140,12 @@ public class SavedDeleteActivity extends Activity
             db.clearSaved();
 
             Intent i = new Intent(this, Favorite_Activity.class);
-            i.addFlags(67108864);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
         }
     }
 
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         finish();
@@ -186,7 +185,7 @@ public class SavedDeleteActivity extends Activity
 
         public View getView(final int i, View view, ViewGroup viewGroup)
         {
-            LayoutInflater inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+            LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view2 = inflater.inflate(R.layout.list_view_item, null);
 
             TextView wordLabel = view2.findViewById(R.id.tvWords);
@@ -201,8 +200,7 @@ public class SavedDeleteActivity extends Activity
         {
             final int position;
 
-            @SuppressLint("WrongConstant")
-            public void onClick(View arg0)
+                    public void onClick(View arg0)
             {
                 SavedWordsDatabase db = new SavedWordsDatabase(WordListAdapter.this.context);
                 db.deleteSavedWord((items.get(position)).getWord());
@@ -215,7 +213,7 @@ public class SavedDeleteActivity extends Activity
                 if(items.size()<=0)
                 {
                     Intent i = new Intent(SavedDeleteActivity.this, Favorite_Activity.class);
-                    i.addFlags(67108864);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(i);
                 }
             }

@@ -6,11 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
+import android.speech.RecognizerIntent;
 import android.util.DisplayMetrics;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -87,10 +91,10 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.setStatusBarColor(getResources().getColor(R.color.color4));
         }
 
@@ -137,7 +141,7 @@ public class SearchActivity extends AppCompatActivity {
         this.historyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(SearchActivity.this, History_Activity.class);
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 SearchActivity.this.startActivity(i);
             }
         });
@@ -145,7 +149,7 @@ public class SearchActivity extends AppCompatActivity {
         this.favoriteButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent i = new Intent(SearchActivity.this, Favorite_Activity.class);
-                i.addFlags(67108864);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 SearchActivity.this.startActivity(i);
             }
         });
@@ -171,7 +175,7 @@ public class SearchActivity extends AppCompatActivity {
         });
         this.searchInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     return false;
                 }
                 SearchActivity.this.performSearch();
@@ -186,18 +190,18 @@ public class SearchActivity extends AppCompatActivity {
 
     private void startVoiceSearch()
     {
-        Intent speak = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-        speak.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
-        speak.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag());
-        speak.putExtra("android.speech.extra.PROMPT", "Speak Now");
+        Intent speak = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
+        speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
+        speak.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag());
+        speak.putExtra(RecognizerIntent.EXTRA_PROMPT, "Speak Now");
 
         try
         {
             startActivityForResult(speak, 100);
         } catch (ActivityNotFoundException e)
         {
-            Toast t = Toast.makeText(getApplicationContext(), "Sorry! Your device doesn't support speech input", 0);
-            t.setGravity(17, 0, 0);
+            Toast t = Toast.makeText(getApplicationContext(), "Sorry! Your device doesn't support speech input", Toast.LENGTH_SHORT);
+            t.setGravity(Gravity.CENTER, 0, 0);
             t.show();
         }
     }
@@ -227,8 +231,8 @@ public class SearchActivity extends AppCompatActivity {
                 intent.putExtra("word", queryString);
                 startActivity(intent);
             } else {
-                Toast t = Toast.makeText(getApplicationContext(), "Please Enter Text...", 0);
-                t.setGravity(17, 0, 0);
+                Toast t = Toast.makeText(getApplicationContext(), "Please Enter Text...", Toast.LENGTH_SHORT);
+                t.setGravity(Gravity.CENTER, 0, 0);
                 t.show();
             }
         }
@@ -238,13 +242,13 @@ public class SearchActivity extends AppCompatActivity {
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 41 && resultCode == -1 && data != null)
+        if (requestCode == 41 && resultCode == RESULT_OK && data != null)
         {
-            ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             searchInput.append(results.get(0));
-        } else if (requestCode == 100 && resultCode == -1 && data != null)
+        } else if (requestCode == 100 && resultCode == RESULT_OK && data != null)
         {
-            ArrayList<String> results = data.getStringArrayListExtra("android.speech.extra.RESULTS");
+            ArrayList<String> results = data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS);
             String words = results.get(0);
             searchInput.setText(words);
         }

@@ -121,7 +121,7 @@ public class AboutTo extends Activity {
     		super.onCreate(savedInstanceState);
                     setContentView(R.layout.aboutto);
 			// Status bar colouring needs API 21; older devices keep the default bar.
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = getWindow();
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				// The translucent flag must be cleared, or the status bar colour set below has no

@@ -115,7 +115,7 @@ public class Can extends Activity {
     	protected void onCreate(Bundle savedInstanceState) {
     		super.onCreate(savedInstanceState);
                     setContentView(R.layout.can);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				Window window = getWindow();
 				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				// Clearing the translucent flag is required for setStatusBarColor to apply.

@@ -110,7 +110,7 @@ public class Voice extends Activity {
             setContentView(R.layout.voicegrammar);
             // The status bar colour API exists only from API 21. Older devices keep the theme
             // colour.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Window window = this.getWindow();
                 // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS must be set and FLAG_TRANSLUCENT_STATUS
                 // cleared, or setStatusBarColor has no visible effect.

@@ -177,7 +177,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         int width;
         int height;
 
-        if (Build.VERSION.SDK_INT < 13) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR2) {
             // Fallback for devices running an older version of Android
             width = display.getWidth();
             height = display.getHeight();

@@ -1,6 +1,7 @@
 package midea.woop.hindieng.dictionary.HindiEnglishWordFound.game;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -101,12 +102,11 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
         txtWord.setText(s.substring(0, 1).toUpperCase(this.locale) + s.substring(1));
         if (foundWords.contains(w)) {
             txtWord.setTypeface(Typeface.DEFAULT);
-            // Paint flag 16 is strike-through; found words are drawn struck through and plain, the
-            // rest bold without it.
-            txtWord.setPaintFlags(txtWord.getPaintFlags() | 16);
+            // Found words are drawn struck through and plain, the rest bold without it.
+            txtWord.setPaintFlags(txtWord.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             txtWord.setTypeface(Typeface.DEFAULT_BOLD);
-            txtWord.setPaintFlags(txtWord.getPaintFlags() & -17);
+            txtWord.setPaintFlags(txtWord.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         return view;
     }

@@ -3,6 +3,7 @@ package midea.woop.hindieng.dictionary.HindiEnglishWordFound.intro;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -93,13 +94,13 @@ public class Sublevels extends Activity implements View.OnClickListener {
         this.levelCount = buttonCount;
         for (this.buttonIndex = 0; this.buttonIndex < buttonCount; this.buttonIndex++) {
             this.levelButtons[this.buttonIndex] = new Button(this);
-            this.levelButtons[this.buttonIndex].setTypeface(Typeface.SANS_SERIF, 1);
-            this.levelButtons[this.buttonIndex].setTextColor(-1);
+            this.levelButtons[this.buttonIndex].setTypeface(Typeface.SANS_SERIF, Typeface.BOLD);
+            this.levelButtons[this.buttonIndex].setTextColor(Color.WHITE);
             this.levelButtons[this.buttonIndex].setTextSize(16.0f);
             this.levelButtons[this.buttonIndex].setId(this.buttonIndex);
             this.levelButtons[this.buttonIndex].setText("Level"+(this.buttonIndex + 1));
             this.levelButtons[this.buttonIndex].setId(this.buttonIndex);
-            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             buttonParams.setMargins(0, 0, 0, 50);
             this.levelButtons[this.buttonIndex].setLayoutParams(buttonParams);
             this.levelButtons[this.buttonIndex].setBackgroundColor(-16720385);
@@ -139,11 +140,11 @@ public class Sublevels extends Activity implements View.OnClickListener {
                 this.levelButtons[i].setEnabled(true);
             }
             this.savedSentCount = 0;
-            SharedPreferences.Editor editor = getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             editor.putInt("savedSentCount", this.savedSentCount);
             editor.commit();
             this.callCount++;
-            SharedPreferences.Editor editor2 = getSharedPreferences("MyPref", 0).edit();
+            SharedPreferences.Editor editor2 = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
             editor2.putInt("callCounter", 0);
             editor2.commit();
             PrefsHelper.putBoolean(this, "madeSettings", true);
@@ -204,7 +205,7 @@ public class Sublevels extends Activity implements View.OnClickListener {
         // a game reopens the same group.
         this.levelId = getIntent().getIntExtra("id", -1);
         Log.e("TAG", "onClick: " + this.levelId);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
         this.prefs = sharedPreferences;
 
         if (this.levelId == -1 && sharedPreferences.contains("savedCall")) {
@@ -226,9 +227,9 @@ public class Sublevels extends Activity implements View.OnClickListener {
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent backInte = new Intent(Sublevels.this, LevelActivity.class);
-                // Flag 67108864 is FLAG_ACTIVITY_CLEAR_TOP, which returns to an existing
-                // LevelActivity instead of stacking a new one.
-                backInte.addFlags(67108864);
+                // FLAG_ACTIVITY_CLEAR_TOP returns to an existing LevelActivity instead of stacking a
+                // new one.
+                backInte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(backInte);
                 finish();
             }
@@ -456,12 +457,12 @@ public class Sublevels extends Activity implements View.OnClickListener {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // 16908332 is android.R.id.home, the action bar Up button.
-        if (item.getItemId() != 16908332) {
+        // android.R.id.home is the action bar Up button.
+        if (item.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         Intent intent = new Intent(this, LevelActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
         finish();
         return true;
@@ -469,7 +470,7 @@ public class Sublevels extends Activity implements View.OnClickListener {
 
     public void onBackPressed() {
         Intent intent = new Intent(this, LevelActivity.class);
-        intent.addFlags(67108864); // clears the activities above LevelActivity
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP); // clears the activities above LevelActivity
         startActivity(intent);
         finish();
     }

@@ -143,7 +143,7 @@ public class AppController extends MultiDexApplication implements BillingProcess
         MultiDex.install(this);
 
         // Set Strict Mode Policy
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             // The builder has no rules added, so this sets an empty VM policy.
             StrictMode.setVmPolicy(builder.build());
