@@ -266,18 +266,18 @@ public class CongratulationActivity extends Activity implements View.OnClickList
         soundEnabled = AppUtils.getBooleanPreference(this, "key_sound");
         AppUtils.playLevelUpIfEnabled(this, soundEnabled);
 
-        closeView = (ImageView) findViewById(R.id.closeView);
+        closeView = findViewById(R.id.closeView);
         closeView.setOnClickListener(this);
-        timeView = (TextView) findViewById(R.id.timeView);
-        pointsView = (TextView) findViewById(R.id.pointsView);
-        subView = (TextView) findViewById(R.id.subView);
+        timeView = findViewById(R.id.timeView);
+        pointsView = findViewById(R.id.pointsView);
+        subView = findViewById(R.id.subView);
         subView.setText(categoryName);
 
-        againLayout = (LinearLayout) findViewById(R.id.againLayout);
+        againLayout = findViewById(R.id.againLayout);
         againLayout.setOnClickListener(this);
-        newLayout = (LinearLayout) findViewById(R.id.newLayout);
+        newLayout = findViewById(R.id.newLayout);
         newLayout.setOnClickListener(this);
-        lobbyLayout = (LinearLayout) findViewById(R.id.lobbyLayout);
+        lobbyLayout = findViewById(R.id.lobbyLayout);
         lobbyLayout.setOnClickListener(this);
         findViewById(R.id.main_screen).setOnClickListener(this);
         pointsView.setText(AppUtils.computeInterval(timeSeconds) + " " + "Points");

@@ -147,8 +147,8 @@ public class CurrencyConverterActivity extends AppCompatActivity {
             no_internet_layout.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
         }
-        fromSpinner = (Spinner) findViewById(R.id.spinner_country1);
-        toSpinner = (Spinner) findViewById(R.id.spinner_country2);
+        fromSpinner = findViewById(R.id.spinner_country1);
+        toSpinner = findViewById(R.id.spinner_country2);
 
         // Reaches the Spinner's private mPopup field by reflection to cap the dropdown height. It
         // only works when the popup is a ListPopupWindow; any failure is swallowed and the default
@@ -178,11 +178,11 @@ public class CurrencyConverterActivity extends AppCompatActivity {
         } catch (NoClassDefFoundError | ClassCastException | NoSuchFieldException | IllegalAccessException e) {
             // silently fail...
         }
-        convertButton = (ImageView) findViewById(R.id.btn_convert);
-        amountInput = (EditText) findViewById(R.id.edt_amount);
-        convertedAmountView = (TextView) findViewById(R.id.converted_amount);
-        fromRateView = (TextView) findViewById(R.id.from_rate);
-        toRateView = (TextView) findViewById(R.id.to_rate);
+        convertButton = findViewById(R.id.btn_convert);
+        amountInput = findViewById(R.id.edt_amount);
+        convertedAmountView = findViewById(R.id.converted_amount);
+        fromRateView = findViewById(R.id.from_rate);
+        toRateView = findViewById(R.id.to_rate);
         fromSpinner.getBackground().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         toSpinner.getBackground().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
         // Touching either spinner hides the keyboard opened by the amount field; returning false

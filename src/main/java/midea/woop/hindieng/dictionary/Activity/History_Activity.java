@@ -150,7 +150,7 @@ public class History_Activity extends AppCompatActivity {
 
         progressView = rootLayout.findViewById(R.id.progress);
         backButton =findViewById(R.id.llBack);
-        clearHistoryButton = (ImageView) findViewById(R.id.lin_clear_hist);
+        clearHistoryButton = findViewById(R.id.lin_clear_hist);
         clearHistoryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -219,9 +219,9 @@ public class History_Activity extends AppCompatActivity {
                     final WordEntry wordEntry = historyList.get(index);
                     View wordView;
                     wordView = inflater.inflate(R.layout.item_history_fragment, null);
-                    TextView txtSpell = (TextView) wordView.findViewById(R.id.item_spellig);
-                    TextView txtMeaning = (TextView) wordView.findViewById(R.id.item_meaning);
-                    TextView dateTxt = (TextView) wordView.findViewById(R.id.date);
+                    TextView txtSpell = wordView.findViewById(R.id.item_spellig);
+                    TextView txtMeaning = wordView.findViewById(R.id.item_meaning);
+                    TextView dateTxt = wordView.findViewById(R.id.date);
                     View shareImageView = wordView.findViewById(R.id.shareIm);
                     View itemLayout = wordView.findViewById(R.id.a);
                     lastWord = wordEntry.getWord();

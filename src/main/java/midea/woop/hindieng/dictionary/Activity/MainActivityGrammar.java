@@ -147,8 +147,8 @@ public class MainActivityGrammar extends AppCompatActivity {
         }
 
 
-        listView=(ListView) findViewById(R.id.listViewmain);
-        backButton=(ImageView) findViewById(R.id.btn_Back);
+        listView= findViewById(R.id.listViewmain);
+        backButton= findViewById(R.id.btn_Back);
 
 
         // Titles are added in the same order as the switch cases in the item click listener, so a

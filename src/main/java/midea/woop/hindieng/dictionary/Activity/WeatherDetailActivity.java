@@ -84,7 +84,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
         Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
-        int adWidthPixels = (int) (outMetrics.widthPixels) ;
+        int adWidthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (adWidthPixels / density);
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
@@ -146,25 +146,25 @@ public class WeatherDetailActivity extends AppCompatActivity {
 
         // The title is set from the extra before the network result arrives, so it shows even when
         // the fetch fails or is skipped.
-        titleView = (TextView) findViewById(R.id.title);
+        titleView = findViewById(R.id.title);
         titleView.setText(cityName);
 
-        cityView = (TextView) findViewById(R.id.txt_city);
-        dateView = (TextView) findViewById(R.id.txt_date);
-        dayView = (TextView) findViewById(R.id.txt_day);
-        descriptionView = (TextView) findViewById(R.id.txt_des);
-        temperatureView = (TextView) findViewById(R.id.txt_temp);
-        minTemperatureView = (TextView) findViewById(R.id.txt_minTemp);
-        maxTemperatureView = (TextView) findViewById(R.id.txt_maxTemp);
+        cityView = findViewById(R.id.txt_city);
+        dateView = findViewById(R.id.txt_date);
+        dayView = findViewById(R.id.txt_day);
+        descriptionView = findViewById(R.id.txt_des);
+        temperatureView = findViewById(R.id.txt_temp);
+        minTemperatureView = findViewById(R.id.txt_minTemp);
+        maxTemperatureView = findViewById(R.id.txt_maxTemp);
 
-        pressureView = (TextView) findViewById(R.id.txt_presure);
-        humidityView = (TextView) findViewById(R.id.txt_humidity);
-        windSpeedView = (TextView) findViewById(R.id.txt_windsp);
-        windDirectionView = (TextView) findViewById(R.id.txt_winddir);
+        pressureView = findViewById(R.id.txt_presure);
+        humidityView = findViewById(R.id.txt_humidity);
+        windSpeedView = findViewById(R.id.txt_windsp);
+        windDirectionView = findViewById(R.id.txt_winddir);
 
-        weatherIcon = (NetworkImageView) findViewById(R.id.img_weather);
+        weatherIcon = findViewById(R.id.img_weather);
 
-        backButton = (ImageView) findViewById(R.id.btn_Back);
+        backButton = findViewById(R.id.btn_Back);
 
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override

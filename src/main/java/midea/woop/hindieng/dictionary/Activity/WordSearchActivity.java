@@ -440,7 +440,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
 
 
     private WordSearchView getWordSearchView() {
-        return (WordSearchView) findViewById(R.id.grd_wordsearch);
+        return findViewById(R.id.grd_wordsearch);
     }
 
     private int getSolutionCount() {
@@ -450,7 +450,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
     private static String[] wordList = {""};
 
     private GridView getWordListView() {
-        return (GridView) findViewById(R.id.grd_word_list);
+        return findViewById(R.id.grd_word_list);
     }
 
     private void setupBoard() {
@@ -645,16 +645,16 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
 
 
     private void initViews() {
-        titleLayout = (RelativeLayout) findViewById(R.id.titleLayout);
+        titleLayout = findViewById(R.id.titleLayout);
         titleLayout.setBackgroundColor(Color.parseColor(color));
-        timerView = (TextView) findViewById(R.id.timerView);
+        timerView = findViewById(R.id.timerView);
         startTimer();
-        hintButton = (ImageView) findViewById(R.id.btn_hint);
-        pauseButton = (ImageView) findViewById(R.id.pauseButton);
+        hintButton = findViewById(R.id.btn_hint);
+        pauseButton = findViewById(R.id.pauseButton);
         pauseButton.setOnClickListener(this);
         hintButton.setOnClickListener(this);
-        enteredEditText = (EditText) findViewById(R.id.enteredEdit);
-        foundView = (TextView) findViewById(R.id.foundView);
+        enteredEditText = findViewById(R.id.enteredEdit);
+        foundView = findViewById(R.id.foundView);
         dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(
                 new androidx.appcompat.view.ContextThemeWrapper(this, R.style.AlertDialogCustom));
         loadRewardedAd();
@@ -893,7 +893,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
             }
 
             PlacedWord word = (PlacedWord) getItem(position);
-            TextView textView = (TextView) view.findViewById(R.id.lbl_word);
+            TextView textView = view.findViewById(R.id.lbl_word);
             view.setFocusable(false);
             textView.setFocusable(false);
             String text = word.getWord().toLowerCase();
@@ -1093,7 +1093,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
         });
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         if (!isPurchased) {
-            bannerContainer = (FrameLayout) this.findViewById(R.id.adView_container);
+            bannerContainer = this.findViewById(R.id.adView_container);
             // Create an AdView and set the ad unit ID on it.
             adView = new AdView(this);
             adView.setAdUnitId(getString(R.string.BANNER_ID));

@@ -149,8 +149,8 @@ public class AAn extends Activity {
             bannerAd.setVisibility(View.GONE);
         }
 
-        textBody = (TextView) findViewById(R.id.textViewcan);
-        titleText = (TextView) findViewById(R.id.textViewcan1);
+        textBody = findViewById(R.id.textViewcan);
+        titleText = findViewById(R.id.textViewcan1);
         String title="A / An";
         titleText.setText(title);
 

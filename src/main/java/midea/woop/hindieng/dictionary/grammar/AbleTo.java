@@ -146,7 +146,7 @@ public class AbleTo extends Activity {
         } else {
             bannerAd.setVisibility(View.GONE);
         }
-        textBody = (TextView) findViewById(R.id.textViewAbleto);
+        textBody = findViewById(R.id.textViewAbleto);
         String body="\n\n"+
 
                 "पहचान:- पाता है,सक्षम है, लायक है , योग्य है "+

@@ -195,7 +195,7 @@ public class Had extends Activity
             adView.setVisibility(View.GONE);
         }
 
-        textView = (TextView) findViewById(R.id.textViewhad);
+        textView = findViewById(R.id.textViewhad);
         String Display ="\n"+"यदि हमारे पास या किसी व्यक्ति के पास बीते हुए समय मेँ कोई वस्तु हुआ करती थी, उसे Had के माधय्म  से बताएँगे। \n\n"+
                 "Example:-"+"\n"+
                 "*कल मेरे पास एक मोबाइल  था."+"\n"+

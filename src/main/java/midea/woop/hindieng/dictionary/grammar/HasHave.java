@@ -196,7 +196,7 @@ public class HasHave extends Activity
 
         // The lesson text is built in code, not taken from string resources, which is why
         // SetTextI18n is suppressed.
-        textView = (TextView) findViewById(R.id.textViewhas);
+        textView = findViewById(R.id.textViewhas);
         String Display ="\n"+"\n "+"यदि हमारे पास या किसी व्यक्ति के पास कोई वस्तु हो तो उसे have या has के माध्यम से बताया जा सकता है । "+"\n"+
                 " पहचान:- पास (तुम्हारे,मेरे,उनके,उसके) है."+"\n"+
                 " (A) Sub+have/has+obj"+"\n"+

@@ -110,7 +110,7 @@ public class IsAmAre extends Activity{
 		// Read once at creation, so a purchase made while this screen is open has no effect until
 		// it is recreated.
 		isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
-		adView = (AdView)findViewById(R.id.adView);
+		adView = findViewById(R.id.adView);
 		if(!isPurchased){
 			// The banner is requested only when a network is up, but the listener is attached
 			// either way.
@@ -168,7 +168,7 @@ public class IsAmAre extends Activity{
 			// space.
 			adView.setVisibility(View.GONE);
 		}
-		infoText=(TextView)findViewById(R.id.textViewIsAmAre);
+		infoText= findViewById(R.id.textViewIsAmAre);
 		// Static lesson text in three sections: affirmative, negative and interrogative examples,
 		// each Hindi line followed by its English form.
 		String info="अंग्रेजी भाषा में is/ am/ are का प्रयोग सबसे आसान वाक्य बनाने में किया जाता है. इन तीनों का प्रयोग वर्तमान काल में simple sentences बनाने में किया जाता है. इनका प्रयोग आसान भी है और उपयोगी भी. आइए इस प्रकार के वाक्यों का अभ्यास करें :\n"+

@@ -183,7 +183,7 @@ public class It extends Activity {
             bannerAd.setVisibility(View.GONE);
         }
 
-        lessonText=(TextView)findViewById(R.id.textViewit);
+        lessonText= findViewById(R.id.textViewit);
         lessonText.setText("\n" +
                 "\n"+"एक प्रश्न से बात की शुरुआत करते है ' आज शुक्रवार है ' । इसे अंग्रेजी में translate करे । तो आपके मन में ख्याल आया होगाT- \u201D"+"Today is Friday"+"\u201D. जो की गलत है । उसी तरह से दूसरा वाक्य जैसे :- 'कल मेरा जन्मदिन है । Tomorrow is my birthday. यह भी गलत है ।\n" +
                 "ज्यादातर भारतीय इसी प्रकार की गलती करते है, बल्की हमे It का प्रयोग करना चाहिए | \n" +

@@ -92,7 +92,7 @@ public class Let extends Activity {
         //inAppsVerify
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         //adMobVerify
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (!isPurchased) {
             if (isNetworkAvailable()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -140,7 +140,7 @@ public class Let extends Activity {
         } else {
             adView.setVisibility(View.GONE);
         }
-        lessonText = (TextView) findViewById(R.id.textViewlet);
+        lessonText = findViewById(R.id.textViewlet);
 
         String lessonNew = "\n" +
                 "\n" +

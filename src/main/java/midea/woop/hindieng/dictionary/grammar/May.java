@@ -90,7 +90,7 @@ public class May extends Activity {
         //inAppsVerify
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         //adMobVerify
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         if (!isPurchased) {
             if (isNetworkAvailable()) {
                 AdRequest adRequest = new AdRequest.Builder().build();
@@ -138,7 +138,7 @@ public class May extends Activity {
         } else {
             adView.setVisibility(View.GONE);
         }
-        lessonText = (TextView) findViewById(R.id.textViewMaynew);
+        lessonText = findViewById(R.id.textViewMaynew);
 
         String lesson9 = "\n" +
                 "\n" +

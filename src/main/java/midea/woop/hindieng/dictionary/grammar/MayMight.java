@@ -172,7 +172,7 @@ public class MayMight extends Activity {
             bannerAd.setVisibility(View.GONE);
         }
 
-        exampleText=(TextView)findViewById(R.id.textViewmay);
+        exampleText= findViewById(R.id.textViewmay);
         // Lesson text is fixed in code with leading blank lines; line breaks and tabs shape its
         // layout.
         exampleText.setText("\n\n" +

@@ -171,7 +171,7 @@ public class Must extends Activity {
             bannerAd.setVisibility(View.GONE);
         }
 
-        exampleText=(TextView)findViewById(R.id.textViewmust);
+        exampleText= findViewById(R.id.textViewmust);
         // Lesson text is fixed in code; line breaks and tabs shape its layout.
         exampleText.setText(" \n\n" +
                 "Must का प्रयोग एक आवश्यक व जरुरी सलाह लेने व देने के लिए Present व past में करते है  |\n" +

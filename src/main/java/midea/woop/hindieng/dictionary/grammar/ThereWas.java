@@ -81,7 +81,7 @@ public class ThereWas extends Activity {
             window.setStatusBarColor(getResources().getColor(R.color.color4));
         }
         this.purchased = PurchaseStore.getInstance().getBoolean("is_purchased");
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         if (!this.purchased) {
             if (isNetworkAvailable()) {
                 this.adView.loadAd(new AdRequest.Builder().build());
@@ -121,7 +121,7 @@ public class ThereWas extends Activity {
         } else {
             this.adView.setVisibility(View.GONE);
         }
-        this.messageView = (TextView) findViewById(R.id.textViewTherewas);
+        this.messageView = findViewById(R.id.textViewTherewas);
 
         this.messageView.setText("\n"+"यदि किसी वस्तु के अंदर कोई दूसरी वस्तु थी "+" या किसी स्थान के अंदर दूसरा कोई स्थान था , तो उसे there was/there were से बनाते हैं\n"+"\t\t यदि वस्तु और स्थान एक थी  तो there was का प्रयोग करेंगे और एक से ज्यादा थी  तो there were का प्रयोग करेंगे\n\n 1. अलमारी में  शर्ट थी \n There was a shirt in the wardrobe\n\n2. डब्बे में घ\u095cी थी\nThere was a watch in the box\n\n 3. डोंगरग\u095d में बहुत सारे मंदिर थे \n There were many temples in Dongargarh\n\n4. भिलाई में एक गार्डन थी\nThere was a garden at Bhilai\n\n 5. भारत में अनेक नदियां थी\nThere were many rivers in India\n\nPractice\n1.बगीचे में बहुत सारे पौधे थे |\n2.मोबाइल में बहुत सारे गाने थे |\n3.इन्द्रधनुष में सात रंग थे |\n4.पुस्तक के अंदर तुम्हारा \u095eोटो था |\n5.मेरे परिवार में पांच सदस्य थे |\n6.डब्बे में पेन थी|\n7.घर में लैपटॉप थी|");
 

@@ -81,7 +81,7 @@ public class ThereWillBe extends Activity {
             window.setStatusBarColor(getResources().getColor(R.color.color4));
         }
         this.purchased = PurchaseStore.getInstance().getBoolean("is_purchased");
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         if (!this.purchased) {
             if (isNetworkAvailable()) {
                 this.adView.loadAd(new AdRequest.Builder().build());
@@ -121,7 +121,7 @@ public class ThereWillBe extends Activity {
         } else {
             this.adView.setVisibility(View.GONE);
         }
-        this.messageView = (TextView) findViewById(R.id.textViewtherewillbe);
+        this.messageView = findViewById(R.id.textViewtherewillbe);
 
         this.messageView.setText("\n"+ "यदि भविष्य मेँ किसी वस्तु केअंदर कोई और  वस्तु आ जाएगी या किसी स्थान केअंदर कोई दूसरा स्थान आ जाएगा उसे there will be के माध्यम से बनाया जायेगा. \n\n" + "Example:-\n" + "* कल डब्बे में एक किताब  होगा.\n" + "Tomorrow there will be a book in the box.\n" + "* कमरे मेँ बहुत सारे लडके होंगे.\n" + "There will be many boys in the room.\n" + "* अगले साल भारत मेँ 35 राज्य होंगे.\n" + "Next year there will be 35 states in India.\n\n" + "Practice:-\n" + "1. स्कूल मेँ एक गार्डन होगा. \n" + "2.मेरे मोबाइल मेँ बहुत सारे गाने होंगे.\n" + "3.मशीन मे एक  समस्या होगी .\n" + "4.क्लास  रुम मेँबहुत सारे बच्चे होंगे.\n" + "5.Exam paper में 50 सवाल होंगे .");
 

@@ -122,7 +122,7 @@ public class Voice extends Activity {
         PurchaseStore store = PurchaseStore.getInstance();
         // Read before the ad views are set up because every ad branch below depends on it.
         purchased = store.getBoolean("is_purchased");
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         if (!purchased) {
             // The banner request is skipped when offline. The listener and the interstitial loads
             // below still run whatever the connectivity.

@@ -919,11 +919,11 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
         TextView txtLevel = findViewById(R.id.txt_level);
         txtLevel.setText(Html.fromHtml("<font color='#FFFFFF'><small>" + "LEVEL" + "</font>" + " " + (level + 1) + " / " + "<font color='#FFFFFF'> " + savedNum + "</small>"));
-        timerView = (TextView) findViewById(R.id.timerView);
+        timerView = findViewById(R.id.timerView);
         startCountdown();
-        wordListLabel = (TextView) findViewById(R.id.textView2);
+        wordListLabel = findViewById(R.id.textView2);
 
-        completedView = (TextView) findViewById(R.id.textView3);
+        completedView = findViewById(R.id.textView3);
         Intent intent = getIntent();
         puzzleNum = intent.getIntExtra("num", 0);
         levelCounter = intent.getIntExtra("counter", 0);
@@ -942,7 +942,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         });
         isPurchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         if (!isPurchased) {
-            adContainer = (FrameLayout) findViewById(R.id.adView_container);
+            adContainer = findViewById(R.id.adView_container);
             bannerAd = new AdView(this);
             bannerAd.setAdUnitId(getString(R.string.BANNER_ID));
             adContainer.addView(bannerAd);
@@ -951,7 +951,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         }
 
         wordListLabelGroup = findViewById(R.id.word_list_label_group);
-        wordGrid = (GridView) findViewById(R.id.grd_word_list);
+        wordGrid = findViewById(R.id.grd_word_list);
         checkmarkView = findViewById(R.id.checkmark);
         gameBoard = findViewById(R.id.game_board);
 

@@ -51,7 +51,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -60,7 +60,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
             view = LayoutInflater.from(this.context).inflate(R.layout.word_item, null);
         }
         Word w = (Word) getItem(position);
-        TextView txtWord = (TextView) view.findViewById(R.id.txt_word);
+        TextView txtWord = view.findViewById(R.id.txt_word);
         view.setFocusable(false);
         txtWord.setFocusable(false);
         String s = w.getText().toLowerCase(this.locale);

@@ -191,7 +191,7 @@ public class Sublevels extends Activity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sublevels);
         AppController.getInstance().logSelectContent("29","SublevelsActivity");
-        adContainer = (FrameLayout) findViewById(R.id.adView_container);
+        adContainer = findViewById(R.id.adView_container);
         purchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         if (!purchased) {
             adView = new AdView(this);
@@ -199,8 +199,8 @@ public class Sublevels extends Activity implements View.OnClickListener {
             adContainer.addView(adView);
             loadAd();
         }
-        this.backButton = (ImageView) findViewById(R.id.btn_back);
-        this.rootContainer = (LinearLayout) findViewById(R.id.rootContainer);
+        this.backButton = findViewById(R.id.btn_back);
+        this.rootContainer = findViewById(R.id.rootContainer);
         // A missing "id" extra is -1. The group saved in onStop is then used, so coming back from
         // a game reopens the same group.
         this.levelId = getIntent().getIntExtra("id", -1);
