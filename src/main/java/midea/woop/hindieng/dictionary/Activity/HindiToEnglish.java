@@ -90,7 +90,7 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
     int REQUEST_CODE = 1;
     CustomKeyboardView keyboardView;
     Keyboard myKeyboard;
-    String text_code;
+    String languageCode;
 
     /**
      * The ad width is in dp: pixels divided by density. For example, 1080 px at density 2.75 gives
@@ -273,7 +273,7 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
         languageSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                text_code = AppConstants.languageCodes[position];
+                languageCode = AppConstants.languageCodes[position];
             }
 
             @Override
@@ -639,12 +639,12 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
     }
 
     /**
-     * Runs on a worker thread and reads text_code while it runs, so it must be set before
+     * Runs on a worker thread and reads languageCode while it runs, so it must be set before
      * execute(). The Activity argument is ignored.
      */
     public class TranslateTask extends AsyncTask<Void, Void, String> {
         OkHttpClient client = new OkHttpClient();
-        String toBeTransalted;
+        String textToTranslate;
 
         public TranslateTask(Activity activity) {
 
@@ -656,26 +656,25 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
             outputText.setVisibility(View.GONE);
             // The input is read here on the main thread, which owns the field, so the text sent is
             // whatever is in the field when the task starts.
-            toBeTransalted = inputText.getText().toString();
+            textToTranslate = inputText.getText().toString();
         }
 
         @Override
         protected String doInBackground(Void... params) {
             // The text is percent-encoded with Uri.encode so spaces, ampersands and Devanagari
             // characters survive as one query value. For example, "नमस्ते दुनिया" becomes
-            // "%E0%A4%A8..." with "%20" in place of the space. text_code comes from the spinner;
+            // "%E0%A4%A8..." with "%20" in place of the space. languageCode comes from the spinner;
             // if no item was ever selected it is null and the literal "null" is sent.
             String url = AppConstants.translationHost + "v1/translate?" +
-                    "from=hi&to=" + text_code + "&text=" + Uri.encode(toBeTransalted);
-            Request mrequest = new Request.Builder().url(url).get().addHeader("x-rapidapi-host", "nlp-translation.p.rapidapi.com")
+                    "from=hi&to=" + languageCode + "&text=" + Uri.encode(textToTranslate);
+            Request request = new Request.Builder().url(url).get().addHeader("x-rapidapi-host", "nlp-translation.p.rapidapi.com")
                     .addHeader("x-rapidapi-key", "YOUR_RAPIDAPI_KEY").build();
             try {
-                Response response = client.newCall(mrequest).execute();
+                Response response = client.newCall(request).execute();
                 // A non-2xx reply falls through to the final return null, and onPostExecute shows
                 // the "not available" toast for it, the same as for an exception.
                 if (response.isSuccessful()) {
-                    String result = response.body().string();
-                    return result;
+                    return response.body().string();
                 }
                 response.close();
             } catch (Exception e) {
@@ -698,10 +697,10 @@ public class HindiToEnglish extends AppCompatActivity implements TextToSpeech.On
                         // "200". A successful HTTP reply can still carry another value, and that
                         // case is treated as no translation.
                         if (json.getString("status").equals("200")) {
-                            JSONObject response_code = json.getJSONObject("translated_text");
+                            JSONObject translatedTexts = json.getJSONObject("translated_text");
                             // The translated text is keyed by the target language code, so the
-                            // same text_code used in the request must be used to look it up here.
-                            String translation = response_code.getString(text_code);
+                            // same languageCode used in the request must be used to look it up here.
+                            String translation = translatedTexts.getString(languageCode);
                             outputText.setText(translation);
                         } else {
                             Toast toast = Toast.makeText(getApplicationContext(), "Translated data not available...",

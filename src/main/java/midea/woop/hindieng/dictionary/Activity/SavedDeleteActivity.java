@@ -186,21 +186,21 @@ public class SavedDeleteActivity extends Activity
         public View getView(final int i, View view, ViewGroup viewGroup)
         {
             LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View view2 = inflater.inflate(R.layout.list_view_item, null);
+            View itemView = inflater.inflate(R.layout.list_view_item, null);
 
-            TextView wordLabel = view2.findViewById(R.id.tvWords);
+            TextView wordLabel = itemView.findViewById(R.id.tvWords);
             wordLabel.setText((items.get(i)).getWord());
 
-            View btnDelete = view2.findViewById(R.id.deleteWord);
+            View btnDelete = itemView.findViewById(R.id.deleteWord);
             btnDelete.setOnClickListener(new DeleteClickListener(i));
-            return view2;
+            return itemView;
         }
 
         class DeleteClickListener implements View.OnClickListener
         {
             final int position;
 
-                    public void onClick(View arg0)
+                    public void onClick(View v)
             {
                 SavedWordsDatabase db = new SavedWordsDatabase(WordListAdapter.this.context);
                 db.deleteSavedWord((items.get(position)).getWord());

@@ -71,8 +71,8 @@ public class SelectOptionActivity extends AppCompatActivity implements View.OnCl
         display.getMetrics(outMetrics);
 
         float widthPixels = outMetrics.widthPixels;
-        float desityPixels = outMetrics.density;
-        int adWidth = (int) (widthPixels / desityPixels);
+        float density = outMetrics.density;
+        int adWidth = (int) (widthPixels / density);
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
 

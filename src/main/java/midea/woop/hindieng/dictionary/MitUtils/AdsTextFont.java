@@ -24,8 +24,7 @@ public class AdsTextFont extends AppCompatTextView {
         if (attrs != null) {
             TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
-            String Poppins = "style/Typo_Round_Bold_Demo.otf";
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), Poppins));
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "style/Typo_Round_Bold_Demo.otf"));
 
             values.recycle();
         }

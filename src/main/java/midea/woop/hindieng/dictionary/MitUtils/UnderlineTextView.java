@@ -23,8 +23,7 @@ public class UnderlineTextView extends TextView {
         if (attrs != null) {
             TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
 
-            String Poppins = "style/Typo_Round_Bold_Demo.otf";
-            setTypeface(Typeface.createFromAsset(getContext().getAssets(), Poppins));
+            setTypeface(Typeface.createFromAsset(getContext().getAssets(), "style/Typo_Round_Bold_Demo.otf"));
             // Only the text set from the layout gets the underline; text set later with setText is
             // not underlined.
             underlineText();

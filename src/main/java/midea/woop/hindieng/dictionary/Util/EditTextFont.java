@@ -15,23 +15,23 @@ import midea.woop.hindieng.dictionary.R;
 public class EditTextFont extends AppCompatEditText
 {
 
-  public EditTextFont(Context paramContext, AttributeSet paramAttributeSet)
+  public EditTextFont(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    applyFont(paramAttributeSet);
+    super(context, attrs);
+    applyFont(attrs);
   }
 
   /**
    * The font applies only when attributes are present; code-created views with null attrs keep the
    * default typeface. The styled attributes are read but unused, then recycled.
    */
-  private void applyFont(AttributeSet paramAttributeSet)
+  private void applyFont(AttributeSet attrs)
   {
-    if (paramAttributeSet != null)
+    if (attrs != null)
     {
-      TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.MyTextView);
+      TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
       setTypeface(Typeface.createFromAsset(getContext().getAssets(), "BreeSerif-Regular.ttf"));
-      localTypedArray.recycle();
+      values.recycle();
     }
   }
 }

@@ -15,23 +15,23 @@ import midea.woop.hindieng.dictionary.R;
 public class TextFont extends AppCompatTextView
 {
 
-  public TextFont(Context paramContext, AttributeSet paramAttributeSet)
+  public TextFont(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
-    applyFont(paramAttributeSet);
+    super(context, attrs);
+    applyFont(attrs);
   }
 
   /**
    * Same rule as EditTextFont: null attrs leave the default typeface, and a fresh Typeface is
    * loaded from assets for every view.
    */
-  private void applyFont(AttributeSet paramAttributeSet)
+  private void applyFont(AttributeSet attrs)
   {
-    if (paramAttributeSet != null)
+    if (attrs != null)
     {
-      TypedArray localTypedArray = getContext().obtainStyledAttributes(paramAttributeSet, R.styleable.MyTextView);
+      TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.MyTextView);
       setTypeface(Typeface.createFromAsset(getContext().getAssets(), "BreeSerif-Regular.ttf"));
-      localTypedArray.recycle();
+      values.recycle();
     }
   }
 }

@@ -7,14 +7,14 @@ import android.database.Cursor;
  */
 public class SearchResult {
 
-    public static enum SearchLanguage {
+    public enum SearchLanguage {
         ENGLISH, HINDI
     }
 
     private Cursor cursor;
-    private SearchResult.SearchLanguage language = SearchResult.SearchLanguage.ENGLISH;
+    private SearchLanguage language = SearchLanguage.ENGLISH;
 
-    public SearchResult(Cursor cursor, SearchResult.SearchLanguage language) {
+    public SearchResult(Cursor cursor, SearchLanguage language) {
         this.cursor = cursor;
         this.language = language;
     }
@@ -23,7 +23,7 @@ public class SearchResult {
         return this.cursor;
     }
 
-    public SearchResult.SearchLanguage getLanguage() {
+    public SearchLanguage getLanguage() {
         return this.language;
     }
 }

@@ -9,19 +9,19 @@ import android.preference.PreferenceManager;
  */
 public class PrefsHelper
 {
-    public static boolean getBoolean2(Context context, String key, boolean
+    public static boolean getBoolean(Context context, String key, boolean
             defaultValue)
     {
         return getPrefs(context).getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String key, int
+    public static int getInt(Context context, String key, int
             defaultValue)
     {
         return getPrefs(context).getInt(key, defaultValue);
     }
 
-    public static String getString2(Context context, String key, String
+    public static String getString(Context context, String key, String
             defaultValue)
     {
         return getPrefs(context).getString(key, defaultValue);

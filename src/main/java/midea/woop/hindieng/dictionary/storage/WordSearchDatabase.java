@@ -42,7 +42,7 @@ public class WordSearchDatabase extends SQLiteAssetHelper {
 
     public WordSearchDatabase(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
-        // U is called before the context field is set, so it cannot depend on that field.
+        // setForcedUpgrade is called before the context field is set, so it cannot depend on that field.
         setForcedUpgrade();
         this.context = context;
     }
@@ -50,28 +50,27 @@ public class WordSearchDatabase extends SQLiteAssetHelper {
     /**
      * Get a list of random words from the database
      *
-     * @param Number Number of words to return
+     * @param number Number of words to return
      * @return The first column of each randomly chosen row
      */
-    public String[] getRandomWords(int Number) {
+    public String[] getRandomWords(int number) {
         Log.e("=====", "===" + language);
 
         // This string goes to query as the table name, which makes the ORDER BY and LIMIT part of
-        // the FROM clause; Number is inserted directly into the SQL.
+        // the FROM clause; number is inserted directly into the SQL.
         String selectQuery = TABLE_NAME
-                + " Order BY RANDOM()" + " LIMIT " + Number;
+                + " Order BY RANDOM()" + " LIMIT " + number;
 
         // Open a cursor
         Cursor cursor = database.query(selectQuery, new String[]{"*"}, null, null, null, null, null);
         cursor.moveToFirst();
         int x = 0;
-        // The array is sized to the number of rows, so fewer rows than Number gives a shorter
+        // The array is sized to the number of rows, so fewer rows than number gives a shorter
         // array, and an empty table gives an empty one.
         String[] list = new String[cursor.getCount()];
 
         while (!cursor.isAfterLast()) {
-            String wordsino = cursor.getString(0);
-            list[x] = wordsino;
+            list[x] = cursor.getString(0);
             cursor.moveToNext();
             x++;
 
@@ -87,7 +86,7 @@ public class WordSearchDatabase extends SQLiteAssetHelper {
     public void openDatabase() {
         database = this.getReadableDatabase();
         // The language is null when the preference has never been set.
-        language = PrefsHelper.getString2(this.context,
+        language = PrefsHelper.getString(this.context,
                 context.getResources().getString(R.string.pref_key_language), null);
     }
 }

@@ -55,7 +55,6 @@ public class SuggestionController {
 				int count) {
 			// A new adapter is made for every change of the text, so the adapter found through the
 			// list is always the newest one.
-			adapter = null;
 			adapter = new SuggestionAdapter(activity);
 			suggestionList.setAdapter(adapter);
 

@@ -54,7 +54,7 @@ public class TranslationTest {
 
     private void convert(String text, int language) {
         ((Spinner) screen.findViewById(R.id.spinnerLanguage)).setSelection(language);
-        AppHost.settle(() -> AppConstants.languageCodes[language].equals(screen.text_code));
+        AppHost.settle(() -> AppConstants.languageCodes[language].equals(screen.languageCode));
         input.setText(text);
         output.setText("");
         ShadowToast.reset();

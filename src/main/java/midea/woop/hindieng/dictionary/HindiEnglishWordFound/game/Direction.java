@@ -22,20 +22,19 @@ public enum Direction {
 
     // Sector boundaries are the odd multiples of PI/8, rounded to float precision
     public static Direction fromAngle(float angle) {
-        double d = angle;
-        if(d <= 0.3926990032196045 && d >= -0.3926990032196045) {
+        if(angle <= 0.3926990032196045 && angle >= -0.3926990032196045) {
             return EAST;
-        } else if(d > 0.3926990032196045 && d < 1.1780970096588135) {
+        } else if(angle > 0.3926990032196045 && angle < 1.1780970096588135) {
             return NORTH_EAST;
-        } else if(d >= 1.1780970096588135 && d <= 1.9634950160980225) {
+        } else if(angle >= 1.1780970096588135 && angle <= 1.9634950160980225) {
             return NORTH;
-        } else if(d > 1.9634950160980225 && d < 2.7488930225372314) {
+        } else if(angle > 1.9634950160980225 && angle < 2.7488930225372314) {
             return NORTH_WEST;
-        } else if(d >= 2.7488930225372314 || d <= -2.7488930225372314) {
+        } else if(angle >= 2.7488930225372314 || angle <= -2.7488930225372314) {
             return WEST;
-        } else if(d < -1.9634950160980225 && d > -2.7488930225372314) {
+        } else if(angle < -1.9634950160980225 && angle > -2.7488930225372314) {
             return SOUTH_WEST;
-        } else if(!(d > -1.1780970096588135) && !(d < -1.9634950160980225)) {
+        } else if(!(angle > -1.1780970096588135) && !(angle < -1.9634950160980225)) {
             return SOUTH;
         }
         return SOUTH_EAST;

@@ -72,7 +72,7 @@ public class WSLayout extends LetterGridView {
 
     public void markWordFound(Word word) {
         foundWords.add(word);
-        addMark(word.getIndex(), word.getLevel(), step(word.getType()), word.getText().split(",").length, FOUND_COLOR);
+        addMark(word.getRow(), word.getColumn(), step(word.getDirection()), word.getText().split(",").length, FOUND_COLOR);
     }
 
     /** Marks (or unmarks) the first cell of a word as the hint. */

@@ -11,7 +11,7 @@ import midea.woop.hindieng.dictionary.R;
 import midea.woop.hindieng.dictionary.storage.PrefsHelper;
 
 /**
- * A word placed in the grid, identified by its text, grid index, level and direction, and ordered
+ * A word placed in the grid, identified by its text, row, column and direction, and ordered
  * by the language chosen in preferences.
  */
 public class Word implements Parcelable, Comparable<Word> {
@@ -26,18 +26,18 @@ public class Word implements Parcelable, Comparable<Word> {
         }
     };
     public boolean found;
-    private int index;
-    private int level;
+    private int row;
+    private int column;
     private int score;
     private String text;
-    private Direction type;
+    private Direction direction;
 
-    public Word(String t, int i, int l, Direction ty, Context co) {
-        this.text = t;
-        this.index = i;
-        this.level = l;
-        this.type = ty;
-        context = co;
+    public Word(String text, int row, int column, Direction direction, Context context) {
+        this.text = text;
+        this.row = row;
+        this.column = column;
+        this.direction = direction;
+        this.context = context;
     }
 
     /**
@@ -47,23 +47,23 @@ public class Word implements Parcelable, Comparable<Word> {
     public int compareTo(Word another) {
         Locale locale;
         try {
-            locale = new Locale(PrefsHelper.getString2(context, context.getResources().getString(R.string.pref_key_language), "fr"));
+            locale = new Locale(PrefsHelper.getString(context, context.getResources().getString(R.string.pref_key_language), "fr"));
         } catch (Exception e) {
             locale = Locale.ENGLISH;
         }
         return Collator.getInstance(locale).compare(this.text.toLowerCase(locale), another.getText().toLowerCase(locale));
     }
 
-    public int getIndex() {
-        return this.index;
+    public int getRow() {
+        return this.row;
     }
 
     public int getScore() {
         return this.score;
     }
 
-    public Direction getType() {
-        return this.type;
+    public Direction getDirection() {
+        return this.direction;
     }
 
     public String getText() {
@@ -74,8 +74,8 @@ public class Word implements Parcelable, Comparable<Word> {
         this.score = score;
     }
 
-    public int getLevel() {
-        return this.level;
+    public int getColumn() {
+        return this.column;
     }
 
     /**
@@ -104,16 +104,16 @@ public class Word implements Parcelable, Comparable<Word> {
         }
         // unless substrings are allowed, overlapping words (also reversed) count as equal; a word
         // rebuilt from a Parcel has no context and keeps the default, not allowed
-        if (!(this.context != null && PrefsHelper.getBoolean2(this.context, this.context.getResources().getString(R.string.pref_allow_substring), false)) && (this.text.indexOf(w.text) > -1 || w.text.indexOf(this.text) > -1 || this.text.indexOf(reversedTextW) > -1 || w.text.indexOf(new StringBuilder(this.text).reverse().toString()) > -1)) {
+        if (!(this.context != null && PrefsHelper.getBoolean(this.context, this.context.getResources().getString(R.string.pref_allow_substring), false)) && (this.text.indexOf(w.text) > -1 || w.text.indexOf(this.text) > -1 || this.text.indexOf(reversedTextW) > -1 || w.text.indexOf(new StringBuilder(this.text).reverse().toString()) > -1)) {
             return true;
         }
-        if (this.level != w.level) {
+        if (this.column != w.column) {
             return false;
         }
-        if (this.type != w.type) {
+        if (this.direction != w.direction) {
             return false;
         }
-        if (this.index != w.index) {
+        if (this.row != w.row) {
             return false;
         }
         if (this.text == null) {
@@ -139,19 +139,19 @@ public class Word implements Parcelable, Comparable<Word> {
      */
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.text);
-        dest.writeInt(this.index);
-        dest.writeInt(this.level);
-        dest.writeString(this.type.name());
+        dest.writeInt(this.row);
+        dest.writeInt(this.column);
+        dest.writeString(this.direction.name());
         dest.writeInt(this.score);
     }
 
     public Word(Parcel in) {
         this.text = in.readString();
-        this.index = in.readInt();
-        this.level = in.readInt();
+        this.row = in.readInt();
+        this.column = in.readInt();
         // The direction is stored by its enum name, so renaming a Direction constant breaks
         // parcels that were already written.
-        this.type = Direction.valueOf(in.readString());
+        this.direction = Direction.valueOf(in.readString());
         this.score = in.readInt();
     }
 }

@@ -156,7 +156,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
     }
 
     public void loadWords() {
-        String maxWordsString = PrefsHelper.getString2(this,
+        String maxWordsString = PrefsHelper.getString(this,
                 getResources().getString(R.string.pref_key_num_words_to_select),
                 "100");
 
@@ -336,13 +336,13 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                 for (int i = 0; i < sortedSolution.size(); i++) {
                     if (!foundWords.contains(sortedSolution.get(i))) {
                         WordFoundGameActivity.this.currentIndex = i;
-                        gameBoard.showHint(sortedSolution.get(i).getIndex(),
-                                sortedSolution.get(i).getLevel(), grid, getApplicationContext(), true);
+                        gameBoard.showHint(sortedSolution.get(i).getRow(),
+                                sortedSolution.get(i).getColumn(), grid, getApplicationContext(), true);
                         break;
                     } else {
                         System.out.println("Current index is: " + foundWords.contains(i));
-                        gameBoard.showHint(sortedSolution.get(i).getIndex(),
-                                sortedSolution.get(i).getLevel(), grid, getApplicationContext(), false);
+                        gameBoard.showHint(sortedSolution.get(i).getRow(),
+                                sortedSolution.get(i).getColumn(), grid, getApplicationContext(), false);
                     }
                 }
             }
@@ -379,19 +379,19 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         hintDialogBuilder.setTitle("Hint");
         hintDialogBuilder.setMessage("You can See the Hint ?");
         hintDialogBuilder.setPositiveButton("Watch Ad", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
 
                 if (rewardedAd != null) {
                     showRewardedAd();
                 } else {
                     Toast.makeText(getApplicationContext(), "Not Load Video Ads Please Try Again", Toast.LENGTH_SHORT).show();
-                    arg0.dismiss();
+                    dialog.dismiss();
                 }
             }
         });
         hintDialogBuilder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
-                arg0.dismiss();
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
             }
         });
         hintDialogBuilder.show();
@@ -417,17 +417,17 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
      * nor the column count are skipped.
      */
     private void chooseWordPlacement(String word) {
-        int int_k = 0;
+        int k = 0;
         for (int i = 0; i < word.length(); i++) {
-            if (word.charAt(i) == 44) {
-                int_k++;
+            if (word.charAt(i) == ',') {
+                k++;
             }
         }
 
         // The cell count is the comma count plus one.
-        int_k++;
+        k++;
 
-        String[] arr = new String[int_k];
+        String[] arr = new String[k];
         int length = word.length();
         int index = 0;
         int store = 0;
@@ -454,7 +454,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
         // The check uses "or", so a word longer than one dimension is still tried;
         // scoreWordPlacement rejects it if it does not fit.
-        if (int_k <= numColumns || int_k <= numRows) {
+        if (k <= numColumns || k <= numRows) {
             // Modified Fisher-Yates shuffle to randomize the directions array.
             Random rnd = new Random();
             Direction temp;
@@ -504,17 +504,17 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
      * those cells filled. getIndex is the start row and getLevel the start column.
      */
     private void placeWord(Word word) {
-        int row = word.getIndex();
-        int column = word.getLevel();
+        int row = word.getRow();
+        int column = word.getColumn();
         String word1 = word.getText();
-        int int_k = 0;
+        int k = 0;
 
         for (int i = 0; i < word1.length(); i++) {
-            if (word1.charAt(i) == 44)
-                int_k++;
+            if (word1.charAt(i) == ',')
+                k++;
         }
-        int_k++;
-        String[] arr = new String[int_k];
+        k++;
+        String[] arr = new String[k];
         int length = word1.length();
         int index = 0;
         int store = 0;
@@ -535,9 +535,9 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
         }
 
         Log.i("test", arr[0]);
-        Direction direction = word.getType();
+        Direction direction = word.getDirection();
 
-        for (int i = 0; i < int_k; i++) {
+        for (int i = 0; i < k; i++) {
             String letter = arr[i];
             grid[row][column] = letter;
             foundCells[row][column] = true;
@@ -625,13 +625,13 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
      */
     private int scoreWordPlacement(String word, Direction direction, int i, int j) {
         int score = 0;
-        int int_k = 0;
+        int k = 0;
         for (int l = 0; l < word.length(); l++) {
             if (word.charAt(l) == ',')
-                int_k++;
+                k++;
         }
-        int_k++;
-        String[] arr = new String[int_k];
+        k++;
+        String[] arr = new String[k];
         int length = word.length();
         int index = 0;
         int store = 0;
@@ -651,7 +651,6 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
         }
 
-        int k = int_k;
         int dist = distanceToEdge(direction, i, j);
         // A word of k cells needs at least k cells to the edge.
         if (dist < k) {
@@ -733,7 +732,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
     public void onStart() {
         super.onStart();
 
-        boolean disableScreenLock = PrefsHelper.getBoolean2(this,
+        boolean disableScreenLock = PrefsHelper.getBoolean(this,
                 getResources().getString(R.string.pref_disable_screen_lock), false);
         if (disableScreenLock) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -1095,17 +1094,17 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
         for (Word word : solutionWords) {
             // Start cell of the word in the same row * numColumns + column form as the path.
-            int wordPos = word.getIndex() * numColumns + word.getLevel();
+            int wordPos = word.getRow() * numColumns + word.getColumn();
 
             if (wordPos == firstPos || wordPos == lastPos) {
                 String word1 = word.getText();
-                int int_k = 0;
+                int k = 0;
                 for (int i = 0; i < word1.length(); i++) {
                     if (word1.charAt(i) == ',')
-                        int_k++;
+                        k++;
                 }
-                int_k++;
-                String[] arr = new String[int_k];
+                k++;
+                String[] arr = new String[k];
                 int length = word1.length();
                 int index = 0;
                 int store = 0;
@@ -1126,7 +1125,7 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                 }
 
                 StringBuilder forwardWord = new StringBuilder();
-                for (int i = 0; i < int_k; i++) {
+                for (int i = 0; i < k; i++) {
                     forwardWord.append(arr[i]);
                 }
                 String word2 = forwardWord.toString();
@@ -1149,8 +1148,8 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                     wordAdapter.addFoundWord(word);
                     if (added) {
                         // Clears the hint shown for the word chosen by the last rewarded ad.
-                        gameBoard.showHint(sortedSolution.get(currentIndex).getIndex(),
-                                sortedSolution.get(currentIndex).getLevel(), grid, getApplicationContext(), false);
+                        gameBoard.showHint(sortedSolution.get(currentIndex).getRow(),
+                                sortedSolution.get(currentIndex).getColumn(), grid, getApplicationContext(), false);
                         MediaPlayer mp = MediaPlayer.create(this, R.raw.word_found);
                         mp.setOnCompletionListener(MediaPlayer::release);
                         mp.start();

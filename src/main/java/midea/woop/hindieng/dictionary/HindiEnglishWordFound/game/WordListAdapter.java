@@ -27,7 +27,7 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
     public WordListAdapter(Context context, List<Word> items) {
         this.context = context;
         this.items = items;
-        this.locale = new Locale(PrefsHelper.getString2(this.context, this.context.getString(R.string.pref_key_language), "fr"));
+        this.locale = new Locale(PrefsHelper.getString(this.context, this.context.getString(R.string.pref_key_language), "fr"));
     }
 
     public void addFoundWord(Word w) {
@@ -87,10 +87,9 @@ public class WordListAdapter extends BaseAdapter implements ListAdapter {
             }
             // A trailing comma leaves the last slot null, and it then adds nothing.
             if (s.charAt(indexSplit) == ',' || indexSplit == len - 1) {
-                int i2 = i + 1;
                 splited[i] = builder.toString();
                 indexSplit++;
-                i = i2;
+                i++;
             }
         }
         StringBuilder ss = new StringBuilder();

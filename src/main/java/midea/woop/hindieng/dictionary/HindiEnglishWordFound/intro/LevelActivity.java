@@ -267,7 +267,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         // Defaults to true when the key has never been written. Each congratulation block below
         // writes false right after showing its dialog, so the next visit at the same level shows
         // nothing until the flag is set true again.
-        settingsMade = PrefsHelper.getBoolean2(LevelActivity.this, "madeSettings", true);
+        settingsMade = PrefsHelper.getBoolean(LevelActivity.this, "madeSettings", true);
         Log.e("-======", "===" + settingsMade);
 
 

@@ -144,24 +144,24 @@ public class Sublevels extends Activity implements View.OnClickListener {
             editor.putInt("savedSentCount", this.savedSentCount);
             editor.commit();
             this.callCount++;
-            SharedPreferences.Editor editor2 = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
-            editor2.putInt("callCounter", 0);
-            editor2.commit();
+            SharedPreferences.Editor counterEditor = getSharedPreferences("MyPref", MODE_PRIVATE).edit();
+            counterEditor.putInt("callCounter", 0);
+            counterEditor.commit();
             PrefsHelper.putBoolean(this, "madeSettings", true);
-            Log.e("======", "createButtons: ======sssnn" + PrefsHelper.getBoolean2(this, "madeSettings", true));
-            Intent levelInte = new Intent(this, LevelActivity.class);
+            Log.e("======", "createButtons: ======sssnn" + PrefsHelper.getBoolean(this, "madeSettings", true));
+            Intent levelIntent = new Intent(this, LevelActivity.class);
             // Sent as unlockedLevel + 1 before unlockedLevel is incremented just below, so the
             // extra and the stored "AchUnlock" hold the same value.
-            levelInte.putExtra("unlock", unlockedLevel + 1);
-            levelInte.putExtra("flag", this.flag);
-            SharedPreferences.Editor editor4 = this.prefs.edit();
-            editor4.putBoolean("booleanLevel", true);
-            editor4.commit();
+            levelIntent.putExtra("unlock", unlockedLevel + 1);
+            levelIntent.putExtra("flag", this.flag);
+            SharedPreferences.Editor levelEditor = this.prefs.edit();
+            levelEditor.putBoolean("booleanLevel", true);
+            levelEditor.commit();
             unlockedLevel++;
-            startActivity(levelInte);
-            SharedPreferences.Editor editor6 = this.prefs.edit();
-            editor6.putInt("AchUnlock", unlockedLevel);
-            editor6.commit();
+            startActivity(levelIntent);
+            SharedPreferences.Editor unlockEditor = this.prefs.edit();
+            unlockEditor.putInt("AchUnlock", unlockedLevel);
+            unlockEditor.commit();
             return;
         }
         // The loop runs up to and including savedSentCount, which unlocks the next unsolved
@@ -205,10 +205,9 @@ public class Sublevels extends Activity implements View.OnClickListener {
         // a game reopens the same group.
         this.levelId = getIntent().getIntExtra("id", -1);
         Log.e("TAG", "onClick: " + this.levelId);
-        SharedPreferences sharedPreferences = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
-        this.prefs = sharedPreferences;
+        this.prefs = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 
-        if (this.levelId == -1 && sharedPreferences.contains("savedCall")) {
+        if (this.levelId == -1 && this.prefs.contains("savedCall")) {
             this.levelId = this.prefs.getInt("savedCall", -1);
         }
 
@@ -226,11 +225,11 @@ public class Sublevels extends Activity implements View.OnClickListener {
         }
         this.backButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent backInte = new Intent(Sublevels.this, LevelActivity.class);
+                Intent backIntent = new Intent(Sublevels.this, LevelActivity.class);
                 // FLAG_ACTIVITY_CLEAR_TOP returns to an existing LevelActivity instead of stacking a
                 // new one.
-                backInte.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                startActivity(backInte);
+                backIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                startActivity(backIntent);
                 finish();
             }
         });
@@ -449,9 +448,7 @@ public class Sublevels extends Activity implements View.OnClickListener {
         Intent i = new Intent(this, WordFoundGameActivity.class);
         i.putExtra("id", v.getId());
         i.putExtra("num", this.levelCount);
-        int i2 = counter;
-        counter = i2 + 1;
-        i.putExtra("counter", i2);
+        i.putExtra("counter", counter++);
         startActivity(i);
         finish();
     }
@@ -480,9 +477,9 @@ public class Sublevels extends Activity implements View.OnClickListener {
      */
     public void onPause() {
         super.onPause();
-        SharedPreferences.Editor editor2 = this.prefs.edit();
-        editor2.putInt("SavedNum", this.levelCount);
-        editor2.commit();
+        SharedPreferences.Editor editor = this.prefs.edit();
+        editor.putInt("SavedNum", this.levelCount);
+        editor.commit();
     }
 
     /**

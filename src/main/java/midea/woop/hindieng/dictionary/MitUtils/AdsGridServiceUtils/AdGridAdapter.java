@@ -40,7 +40,7 @@ public class AdGridAdapter extends ArrayAdapter<AdItem> {
         if (convertView == null) {
             LayoutInflater inflater = ((Activity) context).getLayoutInflater();
             convertView = inflater.inflate(layoutResId, parent, false);
-            viewHolder = new AdGridAdapter.ViewHolder();
+            viewHolder = new ViewHolder();
 
             viewHolder.icon = convertView.findViewById(R.id.appicon);
             viewHolder.name = convertView.findViewById(R.id.txt_grid_appname);
@@ -51,15 +51,15 @@ public class AdGridAdapter extends ArrayAdapter<AdItem> {
         } else {
             // Recycled views reuse the holder stored in their tag, which avoids repeated
             // findViewById.
-            viewHolder = (AdGridAdapter.ViewHolder) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
-        AdItem mIcon = items.get(position);
+        AdItem adItem = items.get(position);
         ImageLoader imageLoader = AppController.getInstance().getImageLoader();
         // The shared image loader caches icons, and NetworkImageView drops an old request when the
         // view is reused.
-        viewHolder.icon.setImageUrl(mIcon.getIcon(), imageLoader);
+        viewHolder.icon.setImageUrl(adItem.getIcon(), imageLoader);
 
-        viewHolder.name.setText(mIcon.getName());
+        viewHolder.name.setText(adItem.getName());
 
         return convertView;
     }

@@ -132,8 +132,8 @@ public class AppController extends MultiDexApplication implements BillingProcess
         appContext = getApplicationContext();
         // This compares the display name of the locale country, in the device language, not a
         // country code, so the excluded list must hold names in the same form.
-        String countryCode = getApplicationContext().getResources().getConfiguration().locale.getDisplayCountry();
-        if (Arrays.asList(AppConstants.excludedCountries).contains(countryCode)) {
+        String countryName = getApplicationContext().getResources().getConfiguration().locale.getDisplayCountry();
+        if (Arrays.asList(AppConstants.excludedCountries).contains(countryName)) {
             PurchaseStore.getInstance().putBoolean("is_qurela_ad_show",false);
 
         } else {

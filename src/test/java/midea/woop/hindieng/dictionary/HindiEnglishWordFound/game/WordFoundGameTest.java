@@ -72,9 +72,9 @@ public class WordFoundGameTest {
     }
 
     private static int[] cell(Word word, int i) {
-        Direction d = word.getType();
-        return new int[]{word.getIndex() + (d.isSouth() ? i : d.isNorth() ? -i : 0),
-                word.getLevel() + (d.isEast() ? i : d.isWest() ? -i : 0)};
+        Direction d = word.getDirection();
+        return new int[]{word.getRow() + (d.isSouth() ? i : d.isNorth() ? -i : 0),
+                word.getColumn() + (d.isEast() ? i : d.isWest() ? -i : 0)};
     }
 
     private static void drag(WSLayout board, int[] from, int[] to) {
