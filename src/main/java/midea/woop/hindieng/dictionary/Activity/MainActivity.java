@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 // clears it again, so the weekly delay applies only while the user
                                 // has postponed.
                                 remindMeLater = PurchaseStore.getInstance().getBoolean("is_remind_me_later");
-                                Long date = PurchaseStore.getInstance().getLong("date_first_launch", 0);
+                                long date = PurchaseStore.getInstance().getLong("date_first_launch", 0);
                                 if (updateFlag) {
                                     // After "Remind Me Later", ask again only once a week has passed
                                     if (remindMeLater) {

@@ -218,7 +218,7 @@ public class WeatherDetailActivity extends AppCompatActivity {
             Request req = new Request.Builder().url(AppConstants.weatherHost + "data/2.5/weather?id=" + cityId + "&appid=YOUR_OPENWEATHERMAP_API_KEY").get().build();
             try {
                 Response resp = client.newCall(req).execute();
-                if (resp.isSuccessful() == true) {
+                if (resp.isSuccessful()) {
                     // The body can be read only once. Reading it here also consumes and closes it.
                     return resp.body().string();
                 } else {

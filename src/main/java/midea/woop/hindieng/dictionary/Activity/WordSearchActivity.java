@@ -93,10 +93,10 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
     private int[] cellIndices;
     private boolean[][] revealed;
     private final Direction[] directions = Direction.values();
-    private Set<PlacedWord> foundWords = new HashSet<WordSearchActivity.PlacedWord>();
+    private Set<PlacedWord> foundWords = new HashSet<>();
     private int rows = AppConstants.gridSize;
     private Intent resultIntent;
-    private Set<PlacedWord> solutionWords = new HashSet<WordSearchActivity.PlacedWord>();
+    private Set<PlacedWord> solutionWords = new HashSet<>();
     private WordListAdapter wordListAdapter;
     private List<PlacedWord> solutionList;
     ArrayList<PlacedWord> savedSolution;
@@ -607,12 +607,12 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 new Parcelable.Creator<PlacedWord>() {
 
                     @Override
-                    public WordSearchActivity.PlacedWord createFromParcel(Parcel source) {
+                    public PlacedWord createFromParcel(Parcel source) {
                         return new PlacedWord(source);
                     }
 
                     @Override
-                    public WordSearchActivity.PlacedWord[] newArray(int size) {
+                    public PlacedWord[] newArray(int size) {
                         return new PlacedWord[size];
                     }
 
@@ -847,7 +847,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
     public class WordListAdapter extends BaseAdapter implements ListAdapter {
         private Context context;
         private List<PlacedWord> words;
-        private Set<PlacedWord> foundWords = new HashSet<WordSearchActivity.PlacedWord>();
+        private Set<PlacedWord> foundWords = new HashSet<>();
 
         public WordListAdapter(Context context, List<PlacedWord> words) {
             this.context = context;

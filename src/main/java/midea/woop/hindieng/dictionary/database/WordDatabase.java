@@ -64,8 +64,7 @@ public class WordDatabase extends SQLiteAssetHelper {
     public ArrayList<WordEntry> searchExamples(String searchStr) {
         ArrayList<WordEntry> result = new ArrayList<>();
 
-        String query;
-        query = "select TYPE,HINDI FROM EXAMPLE WHERE ENGLISH LIKE ?";
+        String query = "select TYPE,HINDI FROM EXAMPLE WHERE ENGLISH LIKE ?";
         Cursor cursor = this.database.rawQuery(query, new String[]{String.valueOf(searchStr)});
 
         if (cursor.moveToFirst()) {

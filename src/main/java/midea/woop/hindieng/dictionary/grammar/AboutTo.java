@@ -271,7 +271,7 @@ public class AboutTo extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (purchased == false) {
+				if (!purchased) {
 					if (interstitialAd != null) {
 						interstitialAd.show(AboutTo.this);
 					} else {

@@ -90,7 +90,7 @@ public class Can extends Activity {
 
         // If an ad is shown, finish() is deferred to the dismiss callback, so the screen stays
         // open while the ad is up.
-        if (purchased == false) {
+        if (!purchased) {
             if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else {
@@ -129,7 +129,7 @@ public class Can extends Activity {
         // is created again.
         purchased = PurchaseStore.getInstance().getBoolean("is_purchased");
         bannerAd = findViewById(R.id.adView);
-        if (purchased == false) {
+        if (!purchased) {
 
 
             // Only the banner request depends on connectivity; both interstitial loads are
@@ -247,7 +247,7 @@ public class Can extends Activity {
 			@Override
 			public void onClick(View v) {
 
-				if (purchased == false) {
+				if (!purchased) {
 					if (interstitialAd != null) {
 						interstitialAd.show(Can.this);
 					} else {

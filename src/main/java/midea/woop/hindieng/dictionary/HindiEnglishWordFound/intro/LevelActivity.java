@@ -67,7 +67,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
      * Puzzle count printed under each city, read at the same index as cityNames. The loop stops at
      * index 49, so only the first 50 values are shown.
      */
-    int[] puzz = {5, 5, 5, 5, 5, 10, 10, 10, 10, 10, 15, 15, 15, 15, 15, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 75, 75, 75, 75, 75, 75, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100};
+    int[] puzzleCounts = {5, 5, 5, 5, 5, 10, 10, 10, 10, 10, 15, 15, 15, 15, 15, 25, 25, 25, 25, 25, 25, 25, 25, 25, 25, 50, 50, 50, 50, 50, 50, 50, 50, 50, 50, 75, 75, 75, 75, 75, 75, 100, 100, 100, 100, 100, 100, 100, 100, 100, 100};
     /**
      * Set in onClick before any ad is shown, because the dismiss callbacks start this intent once
      * the ad closes.
@@ -252,7 +252,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         achievementPrefs = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         // currentLevel starts at 0 and is raised only when the stored value is larger. A missing
         // key, or the default -1, leaves it at 0, so only the first button unlocks.
-        if (achievementPrefs.contains("AchUnlock") == true) {
+        if (achievementPrefs.contains("AchUnlock")) {
             if (achievementPrefs.getInt("AchUnlock", -1) > currentLevel) {
                 currentLevel = achievementPrefs.getInt("AchUnlock", -1);
             }
@@ -277,13 +277,10 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 1 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             // A null listener means OK just closes the dialog.
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Shimla!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Shimla!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -293,12 +290,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 2 && settingsMade) {
             Log.e("====u==", "===" + settingsMade);
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Mysore!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Mysore!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -306,12 +300,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 3 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Udaipur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Udaipur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -319,12 +310,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 4 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Jammu!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Jammu!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -332,12 +320,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 5 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Ajmer!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Ajmer!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -345,12 +330,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 6 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Agartala!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Agartala!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -358,12 +340,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 7 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Kochi!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Kochi!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -371,12 +350,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 8 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Warangal!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Warangal!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -384,12 +360,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 9 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Bhubaneswar!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Bhubaneswar!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -397,12 +370,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 10 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Jalandhar!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Jalandhar!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -410,12 +380,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 11 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Gurgaon!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Gurgaon!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -423,12 +390,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 12 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Aizawl!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Aizawl!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -436,12 +400,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 13 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Thiruvananthapuram!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Thiruvananthapuram!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -449,12 +410,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 14 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Chandigarh!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Chandigarh!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -462,12 +420,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 15 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Guwahati!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Guwahati!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -475,12 +430,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 16 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Raipur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Raipur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -488,12 +440,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 17 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Jodhpur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Jodhpur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -501,12 +450,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 18 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Vijayawada!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Vijayawada!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -514,12 +460,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 19 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Gwalior!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Gwalior!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -527,12 +470,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 20 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Howrah!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Howrah!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -540,12 +480,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 21 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Ranchi!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Ranchi!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -553,12 +490,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 22 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Allahabad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Allahabad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -566,12 +500,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 23 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Amritsar!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Amritsar!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -579,12 +510,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 24 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Dhanbad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Dhanbad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -592,12 +520,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 25 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Aurangabad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Aurangabad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -605,12 +530,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 26 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Srinagar!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Srinagar!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -619,12 +541,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 27 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Varanasi!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Varanasi!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -632,12 +551,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 28 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Faridabad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Faridabad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -645,12 +561,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 29 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Madurai!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Madurai!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -658,12 +571,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 30 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Agra!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Agra!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -671,12 +581,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 31 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Coimbatore!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Coimbatore!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -684,12 +591,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 32 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Ludhiana!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Ludhiana!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -697,12 +601,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 33 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Vadodara!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Vadodara!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -710,12 +611,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 34 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Patna!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Patna!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -723,12 +621,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 35 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Bhopal!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Bhopal!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -736,12 +631,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 36 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Indore!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Indore!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -749,12 +641,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 37 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Visakhapatnam!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Visakhapatnam!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -762,12 +651,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 38 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Nagpur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Nagpur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -776,12 +662,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 39 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Kanpur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Kanpur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -789,12 +672,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 40 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Lucknow!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Lucknow!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -802,12 +682,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 41 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Jaipur!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Jaipur!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -815,12 +692,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 42 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Pune!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Pune!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -828,12 +702,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 43 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Surat!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Surat!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -841,12 +712,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 44 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Ahmedabad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Ahmedabad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -854,12 +722,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 45 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Hyderabad!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Hyderabad!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -867,12 +732,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 46 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Bangalore!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Bangalore!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -880,12 +742,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 47 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Kolkata!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Kolkata!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -893,12 +752,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 48 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Chennai!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Chennai!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -906,12 +762,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 49 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Delhi!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Delhi!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -919,12 +772,9 @@ public class LevelActivity extends Activity implements View.OnClickListener {
         if (currentLevel == 50 && settingsMade) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            String verified;
-            verified = "Congratulations!";
-            builder.setTitle(verified);
+            builder.setTitle("Congratulations!");
             builder.setPositiveButton("OK", null);
-            String message = "You have Unlocked an Achievement Mumbai!";
-            builder.setMessage(message);
+            builder.setMessage("You have Unlocked an Achievement Mumbai!");
             builder.create().show();
             PrefsHelper.putBoolean(LevelActivity.this, "madeSettings", false);
 
@@ -953,7 +803,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
             btn.setBackgroundResource(R.drawable.buttonstyle);
             // The <br> puts the puzzle count on its own line. For index 0 the text reads "Shimla",
             // then "5 puzzles".
-            btn.setText(Html.fromHtml(cityNames[buttonIndex] + "  " + "<br>" + " " + puzz[buttonIndex] + " " + "puzzles"));
+            btn.setText(Html.fromHtml(cityNames[buttonIndex] + "  " + "<br>" + " " + puzzleCounts[buttonIndex] + " " + "puzzles"));
 
             // Each matching check below overwrites the tint set by the one before it, so the last
             // match wins. Index 6 ends MediumSpringGreen (even, then a multiple of 3). Index 30
@@ -1002,7 +852,7 @@ public class LevelActivity extends Activity implements View.OnClickListener {
 
 
             // Runs after all color choices, so the grey "disable" tint wins over any city color.
-            if (btn.isEnabled() == false) {
+            if (!btn.isEnabled()) {
                 btn.getBackground().setColorFilter(ContextCompat.getColor(this, R.color.disable), PorterDuff.Mode.MULTIPLY);
             }
 
