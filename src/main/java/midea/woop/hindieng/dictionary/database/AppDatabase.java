@@ -29,8 +29,8 @@ public class AppDatabase {
 
     ArrayList<CategoryEntry> arr = new ArrayList<CategoryEntry>();
     try {
-      String selectQuery1 = "SELECT *from category";
-      Cursor cursor = writeDatabase.rawQuery(selectQuery1, null);
+      String selectQuery = "SELECT *from category";
+      Cursor cursor = writeDatabase.rawQuery(selectQuery, null);
       while (cursor.moveToNext()) {
         CategoryEntry entry = new CategoryEntry();
         entry.setFrequency(Integer.parseInt(cursor.getString(0)));
@@ -62,8 +62,8 @@ public class AppDatabase {
     List<String> allWords = new ArrayList<String>();
     try {
       String escapedCategory = category.replace("'", "''");
-      String selectQuery1 = "Select distinct word from word_list where category='" + escapedCategory + "'";
-      Cursor cursor = writeDatabase.rawQuery(selectQuery1, null);
+      String selectQuery = "Select distinct word from word_list where category='" + escapedCategory + "'";
+      Cursor cursor = writeDatabase.rawQuery(selectQuery, null);
       while (cursor.moveToNext()) {
         String word = cursor.getString(0);
         word = word.toUpperCase();
@@ -86,13 +86,11 @@ public class AppDatabase {
    */
   public final static void initialize(Context context) {
     synchronized (AppDatabase.class) {
-      synchronized (AppDatabase.class) {
-        if (helper == null) {
-          helper = new AssetDatabaseHelper(context);
-          helper.createDatabase();
-          readDatabase = helper.getReadableDatabase();
-          writeDatabase = helper.getWritableDatabase();
-        }
+      if (helper == null) {
+        helper = new AssetDatabaseHelper(context);
+        helper.createDatabase();
+        readDatabase = helper.getReadableDatabase();
+        writeDatabase = helper.getWritableDatabase();
       }
     }
   }
@@ -117,11 +115,11 @@ public class AppDatabase {
   /**
    * Updates the score of the rows whose category matches; returns true even when no row matched.
    */
-  public static boolean setScore(String category, int score_Updated) {
+  public static boolean setScore(String category, int score) {
     try {
       String escapedCategory = category.replace("'", "''");
       ContentValues values = new ContentValues();
-      values.put("score", score_Updated);
+      values.put("score", score);
       writeDatabase.update("category", values, "category = '" + escapedCategory + "'", null);
       return true;
     } catch (Exception e) {

@@ -99,7 +99,6 @@ public class Sublevels extends Activity implements View.OnClickListener {
             this.levelButtons[this.buttonIndex].setTextSize(16.0f);
             this.levelButtons[this.buttonIndex].setId(this.buttonIndex);
             this.levelButtons[this.buttonIndex].setText("Level"+(this.buttonIndex + 1));
-            this.levelButtons[this.buttonIndex].setId(this.buttonIndex);
             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             buttonParams.setMargins(0, 0, 0, 50);
             this.levelButtons[this.buttonIndex].setLayoutParams(buttonParams);
@@ -167,21 +166,21 @@ public class Sublevels extends Activity implements View.OnClickListener {
         // The loop runs up to and including savedSentCount, which unlocks the next unsolved
         // sub-level. Only the earlier ones are marked solved, unless the whole group is already
         // past.
-        for (int i2 = 0; i2 <= this.savedSentCount; i2++) {
-            Log.e("======", "createButtons: ======" + i2 + "..." + this.savedSentCount);
+        for (int i = 0; i <= this.savedSentCount; i++) {
+            Log.e("======", "createButtons: ======" + i + "..." + this.savedSentCount);
             if (this.savedSentCount == this.levelCount) {
                 Log.e("======", "createButtons: ======sss");
                 PrefsHelper.putBoolean(this, "madeSettings", true);
             } else {
                 Log.e("======", "createButtons: ======sssnn");
             }
-            // This guard keeps i2 inside the array; savedSentCount == levelCount has already
+            // This guard keeps i inside the array; savedSentCount == levelCount has already
             // returned above.
             if (this.savedSentCount < this.levelCount) {
-                this.levelButtons[i2].setEnabled(true);
-                this.levelButtons[i2].getBackground().setColorFilter(ContextCompat.getColor(this, R.color.SandyBrown), PorterDuff.Mode.MULTIPLY);
-                if (i2 < this.savedSentCount || unlockedLevel > statIndex) {
-                    this.levelButtons[i2].setText(Html.fromHtml("Level" + (i2 + 1) + "      <small>Solved</small>"));
+                this.levelButtons[i].setEnabled(true);
+                this.levelButtons[i].getBackground().setColorFilter(ContextCompat.getColor(this, R.color.SandyBrown), PorterDuff.Mode.MULTIPLY);
+                if (i < this.savedSentCount || unlockedLevel > statIndex) {
+                    this.levelButtons[i].setText(Html.fromHtml("Level" + (i + 1) + "      <small>Solved</small>"));
                 }
             }
         }
