@@ -501,32 +501,32 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
 
     /**
      * Writes each cell of the word onto the grid from its start cell along its direction and marks
-     * those cells filled. getIndex is the start row and getLevel the start column.
+     * those cells filled.
      */
     private void placeWord(Word word) {
         int row = word.getRow();
         int column = word.getColumn();
-        String word1 = word.getText();
+        String text = word.getText();
         int k = 0;
 
-        for (int i = 0; i < word1.length(); i++) {
-            if (word1.charAt(i) == ',')
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) == ',')
                 k++;
         }
         k++;
         String[] arr = new String[k];
-        int length = word1.length();
+        int length = text.length();
         int index = 0;
         int store = 0;
         int j = 0;
         while (index != length) {
             StringBuilder myString = new StringBuilder();
-            for (j = index; word1.charAt(j) != ','; j++) {
-                myString = myString.append(word1.charAt(j));
+            for (j = index; text.charAt(j) != ','; j++) {
+                myString = myString.append(text.charAt(j));
                 if (j == length - 1)
                     break;
             }
-            if (word1.charAt(j) == ',' || j == length - 1) {
+            if (text.charAt(j) == ',' || j == length - 1) {
                 arr[store] = myString.toString();
                 index = j + 1;
                 store++;
@@ -1097,26 +1097,26 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
             int wordPos = word.getRow() * numColumns + word.getColumn();
 
             if (wordPos == firstPos || wordPos == lastPos) {
-                String word1 = word.getText();
+                String text = word.getText();
                 int k = 0;
-                for (int i = 0; i < word1.length(); i++) {
-                    if (word1.charAt(i) == ',')
+                for (int i = 0; i < text.length(); i++) {
+                    if (text.charAt(i) == ',')
                         k++;
                 }
                 k++;
                 String[] arr = new String[k];
-                int length = word1.length();
+                int length = text.length();
                 int index = 0;
                 int store = 0;
                 int j = 0;
                 while (index != length) {
                     StringBuilder myString = new StringBuilder();
-                    for (j = index; word1.charAt(j) != ','; j++) {
-                        myString = myString.append(word1.charAt(j));
+                    for (j = index; text.charAt(j) != ','; j++) {
+                        myString = myString.append(text.charAt(j));
                         if (j == length - 1)
                             break;
                     }
-                    if (word1.charAt(j) == ',' || j == length - 1) {
+                    if (text.charAt(j) == ',' || j == length - 1) {
                         arr[store] = myString.toString();
                         index = j + 1;
                         store++;
@@ -1128,18 +1128,18 @@ public class WordFoundGameActivity extends Activity implements WSLayout.OnWordHi
                 for (int i = 0; i < k; i++) {
                     forwardWord.append(arr[i]);
                 }
-                String word2 = forwardWord.toString();
+                String matchedWord = forwardWord.toString();
 
-                if (!word2.equals(forwardSelection.toString())) {
-                    word2 = null;
+                if (!matchedWord.equals(forwardSelection.toString())) {
+                    matchedWord = null;
                 }
-                if (word2 == null) {
-                    word2 = forwardWord.toString();
-                    if (!word2.equals(reverseSelection.toString())) {
-                        word2 = null;
+                if (matchedWord == null) {
+                    matchedWord = forwardWord.toString();
+                    if (!matchedWord.equals(reverseSelection.toString())) {
+                        matchedWord = null;
                     }
                 }
-                if (word2 != null) {
+                if (matchedWord != null) {
                     word.setFound(false);
                     // add returns false for a word already found, so the sound and hint update
                     // happen only the first time.
