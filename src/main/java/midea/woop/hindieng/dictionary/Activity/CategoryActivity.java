@@ -184,24 +184,24 @@ public class CategoryActivity extends Activity {
             } else {
                 holder.scoreView.setText("-");
             }
-            if (entry.getScore() != 0) {
-                // The score is in seconds, e.g. 125 shows as 2:05. Math.abs on both parts also
+            if (entry.getTime() != 0) {
+                // The time is in seconds, e.g. 125 shows as 2:05. Math.abs on both parts also
                 // turns -125 into 2:05, since Java division and remainder keep the sign (-2 and
                 // -5).
-                int minutes = Math.abs((entry.getScore()) / 60);
-                int seconds = Math.abs((entry.getScore()) % 60);
+                int minutes = Math.abs((entry.getTime()) / 60);
+                int seconds = Math.abs((entry.getTime()) % 60);
                 holder.timeView.setText(minutes + ":" + String.format("%02d", seconds));
             } else {
                 holder.timeView.setText("-");
             }
 
             // setBackground needs API 16; older devices get a plain color, which requires
-            // getHindi() to hold a string Color.parseColor accepts, or it throws
+            // getColor() to hold a string Color.parseColor accepts, or it throws
             // IllegalArgumentException.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
-                holder.categoryLayout.setBackground(AppUtils.createColorDrawable(entry.getHindi()));
+                holder.categoryLayout.setBackground(AppUtils.createColorDrawable(entry.getColor()));
             else
-                holder.categoryLayout.setBackgroundColor(Color.parseColor(entry.getHindi()));
+                holder.categoryLayout.setBackgroundColor(Color.parseColor(entry.getColor()));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -210,7 +210,7 @@ public class CategoryActivity extends Activity {
                     // The entry is read again at click time through the captured position, so it
                     // is whatever the list holds at that index when the row is tapped.
                     intent.putExtra("key_category", categories.get(position).getEnglish());
-                    intent.putExtra("key_color", categories.get(position).getHindi());
+                    intent.putExtra("key_color", categories.get(position).getColor());
                     startActivity(intent);
                 }
             });

@@ -109,7 +109,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                         CategoryEntry entry = categoryList.get(new Random().nextInt(categoryList.size()));
                                         nextIntent = new Intent(getApplicationContext(), WordSearchActivity.class);
                                         nextIntent.putExtra("key_category", entry.getEnglish());
-                                        nextIntent.putExtra("key_color", entry.getHindi());
+                                        nextIntent.putExtra("key_color", entry.getColor());
                                         startWithTransition(nextIntent);
                                         preloadInterstitialAd();
                                         return;
@@ -168,7 +168,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                                         CategoryEntry entry = categoryList.get(new Random().nextInt(categoryList.size()));
                                         nextIntent = new Intent(getApplicationContext(), WordSearchActivity.class);
                                         nextIntent.putExtra("key_category", entry.getEnglish());
-                                        nextIntent.putExtra("key_color", entry.getHindi());
+                                        nextIntent.putExtra("key_color", entry.getColor());
                                         startWithTransition(nextIntent);
                                         preloadInterstitialAd();
                                         return;
@@ -247,7 +247,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                             CategoryEntry entry = categoryList.get(new Random().nextInt(categoryList.size()));
                             nextIntent = new Intent(this, WordSearchActivity.class);
                             nextIntent.putExtra("key_category", entry.getEnglish());
-                            nextIntent.putExtra("key_color", entry.getHindi());
+                            nextIntent.putExtra("key_color", entry.getColor());
                             startWithTransition(nextIntent);
                         }
                     }
@@ -259,7 +259,7 @@ public class HomeActivity extends Activity implements View.OnClickListener {
                         CategoryEntry entry = categoryList.get(new Random().nextInt(categoryList.size()));
                         nextIntent = new Intent(this, WordSearchActivity.class);
                         nextIntent.putExtra("key_category", entry.getEnglish());
-                        nextIntent.putExtra("key_color", entry.getHindi());
+                        nextIntent.putExtra("key_color", entry.getColor());
                         startWithTransition(nextIntent);
                     }
                 }

@@ -315,9 +315,9 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
 
             @Override
             protected String doInBackground(String... params) {
-                String[] time2 = time.split(":");
+                String[] parts = time.split(":");
                 // Turns "m:ss" into whole seconds, for example "3:07" gives 3 * 60 + 7 = 187.
-                elapsedSeconds = ((Integer.parseInt(time2[0])) * 60) + (Integer.parseInt(time2[1]));
+                elapsedSeconds = ((Integer.parseInt(parts[0])) * 60) + (Integer.parseInt(parts[1]));
                 AppDatabase.setTime(category, elapsedSeconds);
 
                 return null;
@@ -907,7 +907,7 @@ public class WordSearchActivity extends FragmentActivity implements View.OnClick
                 textView.setBackgroundColor(word.getColor());
             } else {
                 // Fully transparent, so a word that has not been found shows no fill.
-                textView.setBackgroundColor(Color.parseColor("#00000000"));
+                textView.setBackgroundColor(Color.TRANSPARENT);
             }
             return view;
         }

@@ -27,7 +27,7 @@ public class AppUtils {
      */
     public static Drawable createColorDrawable(String color) {
 
-        int border = Color.parseColor("#FFFFFF");
+        int border = Color.WHITE;
         int fill = Color.parseColor(color);
 
         GradientDrawable gd = new GradientDrawable();
@@ -43,8 +43,7 @@ public class AppUtils {
      * ArithmeticException.
      */
     public static int computeInterval(int totalItems) {
-        int interval = 100000 / totalItems;
-        return interval;
+        return 100000 / totalItems;
     }
 
     /**

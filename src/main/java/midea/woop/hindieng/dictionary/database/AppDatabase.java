@@ -22,7 +22,7 @@ public class AppDatabase {
 
 
   /**
-   * Column positions 0..5 map to frequency, english, level, hindi, example and score. A
+   * Column positions 0..5 map to frequency, english, level, color, example and time. A
    * non-numeric value in a numeric column stops the loop and returns only the rows read so far.
    */
   public static ArrayList<CategoryEntry> getCategories() {
@@ -36,9 +36,9 @@ public class AppDatabase {
         entry.setFrequency(Integer.parseInt(cursor.getString(0)));
         entry.setEnglish(cursor.getString(1));
         entry.setLevel(Integer.parseInt(cursor.getString(2)));
-        entry.setHindi(cursor.getString(3));
+        entry.setColor(cursor.getString(3));
         entry.setExample(cursor.getString(4));
-        entry.setScore(Integer.parseInt(cursor.getString(5)));
+        entry.setTime(Integer.parseInt(cursor.getString(5)));
         arr.add(entry);
       }
 

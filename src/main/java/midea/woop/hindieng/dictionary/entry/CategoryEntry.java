@@ -3,10 +3,11 @@ package midea.woop.hindieng.dictionary.entry;
 import java.io.Serializable;
 
 /**
- * One word pair with its frequency, level, score and an example sentence.
+ * One word-search category: its English name, colour, frequency, level, time in seconds
+ * and an example sentence.
  */
 public class CategoryEntry implements Serializable {
-	String hindi;
+	String color;
 	String english;
     /**
      * frequency and example have setters but no getters.
@@ -15,10 +16,10 @@ public class CategoryEntry implements Serializable {
 
     int level;
 
-	int score;
+	int time;
 
-	public String getHindi() {
-		return hindi;
+	public String getColor() {
+		return color;
 	}
 
 	public String getEnglish() {
@@ -29,12 +30,12 @@ public class CategoryEntry implements Serializable {
 		return level;
 	}
 
-	public int getScore() {
-		return score;
+	public int getTime() {
+		return time;
 	}
 
-	public void setHindi(String hindi) {
-		this.hindi = hindi;
+	public void setColor(String color) {
+		this.color = color;
 	}
 
 	public void setEnglish(String english) {
@@ -55,7 +56,7 @@ public class CategoryEntry implements Serializable {
 		this.level = level;
 	}
 
-	public void setScore(int score) {
-		this.score = score;
+	public void setTime(int time) {
+		this.time = time;
 	}
 }

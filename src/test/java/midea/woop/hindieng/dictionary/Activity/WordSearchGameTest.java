@@ -235,7 +235,7 @@ public class WordSearchGameTest {
         assertNull(player.get(null));
 
         settings.findViewById(R.id.resetButton).performClick();
-        assertEquals(0, AppDatabase.getCategories().get(5).getScore());
+        assertEquals(0, AppDatabase.getCategories().get(5).getTime());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 
