@@ -200,7 +200,7 @@ public class SavedDeleteActivity extends Activity
         {
             final int position;
 
-                    public void onClick(View v)
+            public void onClick(View v)
             {
                 SavedWordsDatabase db = new SavedWordsDatabase(WordListAdapter.this.context);
                 db.deleteSavedWord((items.get(position)).getWord());
